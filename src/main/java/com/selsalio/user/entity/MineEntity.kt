@@ -1,0 +1,9 @@
+package com.selsalio.user.entity
+
+/**
+ * Both fields have defaults, so this can be built with no arguments.
+ */
+data class MineEntity (
+    val me: UserEntity = UserEntity(),
+    val session_key: String = ""
+)

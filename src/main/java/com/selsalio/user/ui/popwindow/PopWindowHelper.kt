@@ -1,0 +1,19 @@
+package com.selsalio.user.ui.popwindow
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.selsalio.user.R
+
+@SuppressLint("InflateParams")
+object PopWindowHelper {
+    fun buildMessagePopWindow(context: Context, tv: TextView) {
+        // Inflated without a parent, so layout params on the bubble's root view are not applied.
+        val contentView = LayoutInflater.from(context).inflate(R.layout.layout_message_bubble, null)
+        val popWindow = PopupWindow(contentView)
+        popWindow.showAsDropDown(tv,0,0, Gravity.TOP)
+    }
+}

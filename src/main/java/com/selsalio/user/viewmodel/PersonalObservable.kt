@@ -1,0 +1,21 @@
+package com.selsalio.user.viewmodel
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableField
+import com.selsalio.user.entity.UserEntity
+
+/**
+ * Each field is a snapshot of UserEntity taken at construction. Later changes to the user are not
+ * reflected unless a field is set again.
+ */
+class PersonalObservable : BaseObservable() {
+
+    var avatar: ObservableField<String> = ObservableField(UserEntity.getInstance().avatar_url)
+    var name: ObservableField<String> = ObservableField(UserEntity.getInstance().username)
+    var birthday: ObservableField<String> = ObservableField(UserEntity.getInstance().standardBirthday())
+    var height: ObservableField<Int> = ObservableField(UserEntity.getInstance().height)
+    var weight: ObservableField<Int> = ObservableField(UserEntity.getInstance().weight)
+    var job: ObservableField<String> = ObservableField(UserEntity.getInstance().job)
+    var desc: ObservableField<String> = ObservableField(UserEntity.getInstance().desc)
+
+}
