@@ -296,7 +296,7 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
                 // The stored list holds comma-separated "userId-notifyId" keys, for example
                 // "42-7", for notices already seen.
                 val ids = SharedPrefs.instance
-                    .getNotifyList()
+                    .notifyList
                     .split(",")
                 Observable.just(entity)
                     .subscribeOn(Schedulers.io())

@@ -70,7 +70,7 @@ interface Api {
      * cast when read.
      */
     @POST("/api/v1/qiniu/getUploadToken")
-    fun getUploadToken(): Observable<ApiResult<com.google.gson.internal.LinkedTreeMap<String, Any>>>
+    fun getUploadToken(): Observable<ApiResult<com.google.gson.internal.LinkedTreeMap<String?, Any?>>>
 
     @GET
     @Streaming

@@ -17,8 +17,11 @@ object ApiClient {
             .build()
     }
 
+    /**
+     * The backend's address; the system property api.url points runs and tests at another server.
+     */
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://api.app.example")
+        .baseUrl(System.getProperty("api.url", "https://api.app.example"))
         .client(client)
         .addConverterFactory(CustomGsonConverterFactory.create())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -91,43 +91,43 @@ data class UserEntity constructor(
         var instance: UserEntity = UserEntity()
             set(value) {
                 field = value
-                SharedPrefs.getInstance().apply(value)
+                SharedPrefs.instance.apply(value)
             }
 
         @JvmStatic
         fun isLogin(): Boolean {
             // Login state depends only on the stored session key, not on instance, so instance can
             // be empty while this returns true.
-            return SharedPrefs.getInstance().getSessionKey().isNotEmpty()
+            return SharedPrefs.instance.sessionKey.isNotEmpty()
         }
 
         @JvmStatic
         fun self(): UserEntity {
             return UserEntity(
-                id = SharedPrefs.getInstance().getId(),
-                avatar_url = SharedPrefs.getInstance().getAvatar(),
-                username = SharedPrefs.getInstance().getUserName(),
-                gender = SharedPrefs.getInstance().getGender(),
-                birthday = SharedPrefs.getInstance().getBirthday(),
-                last_seen_on = SharedPrefs.getInstance().getLastSeenOn(),
-                like_number = SharedPrefs.getInstance().getLikeNum(),
-                received_like_number = SharedPrefs.getInstance().getFollowNum(),
-                job = SharedPrefs.getInstance().getJob(),
-                city = SharedPrefs.getInstance().getCity(),
-                city_name = SharedPrefs.getInstance().getCityName(),
-                province = SharedPrefs.getInstance().getProvince(),
-                vip_level = SharedPrefs.getInstance().getVipLevel(),
-                cert_level = SharedPrefs.getInstance().getCertLevel(),
-                tags = SharedPrefs.getInstance().getTags().toMutableList(),
-                phone_number = SharedPrefs.getInstance().getPhoneNum(),
-                height = SharedPrefs.getInstance().getHeight(),
-                weight = SharedPrefs.getInstance().getWeight(),
-                diamond = SharedPrefs.getInstance().getDiamond(),
-                is_hidden = SharedPrefs.getInstance().isHidden(),
-                is_protect = SharedPrefs.getInstance().isProtect(),
-                is_contact_block = SharedPrefs.getInstance().isContactBlock(),
-                is_invisible = SharedPrefs.getInstance().isInvisible(),
-                is_sms_notify = SharedPrefs.getInstance().isSMSNotify()
+                id = SharedPrefs.instance.id,
+                avatar_url = SharedPrefs.instance.avatar,
+                username = SharedPrefs.instance.userName,
+                gender = SharedPrefs.instance.gender,
+                birthday = SharedPrefs.instance.birthday,
+                last_seen_on = SharedPrefs.instance.lastSeenOn,
+                like_number = SharedPrefs.instance.likeNum,
+                received_like_number = SharedPrefs.instance.followNum,
+                job = SharedPrefs.instance.job,
+                city = SharedPrefs.instance.city,
+                city_name = SharedPrefs.instance.cityName,
+                province = SharedPrefs.instance.province,
+                vip_level = SharedPrefs.instance.vipLevel,
+                cert_level = SharedPrefs.instance.certLevel,
+                tags = SharedPrefs.instance.tags.toMutableList(),
+                phone_number = SharedPrefs.instance.phoneNum,
+                height = SharedPrefs.instance.height,
+                weight = SharedPrefs.instance.weight,
+                diamond = SharedPrefs.instance.diamond,
+                is_hidden = SharedPrefs.instance.isHidden,
+                is_protect = SharedPrefs.instance.isProtect,
+                is_contact_block = SharedPrefs.instance.isContactBlock,
+                is_invisible = SharedPrefs.instance.isInvisible,
+                is_sms_notify = SharedPrefs.instance.isSMSNotify
             )
         }
 
@@ -137,7 +137,7 @@ data class UserEntity constructor(
          */
         fun logout() {
             instance = UserEntity()
-            SharedPrefs.getInstance().removeLoginInfo()
+            SharedPrefs.instance.removeLoginInfo()
         }
 
         override fun createFromParcel(parcel: Parcel): UserEntity {
@@ -227,7 +227,7 @@ data class UserEntity constructor(
     fun isSelf(): Boolean {
         // Compares against the stored id, not instance.id, so the result follows whatever
         // SharedPrefs currently holds.
-        return id == SharedPrefs.getInstance().getId()
+        return id == SharedPrefs.instance.id
     }
 
     fun isVip(): Boolean {
@@ -305,7 +305,7 @@ data class UserEntity constructor(
     // The type comes from the shared instance's gender, not this entity's. Every entity reports
     // the same type until instance changes, either GENDER_MALE (1) or GENDER_FEMALE (2) for a
     // stored gender.
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return instance.gender
     }
 

@@ -18,7 +18,7 @@ data class VisitUserEntity(
      * Usernames starting with "**" give item type 1 and all others give 2, so the default empty
      * name gives 2.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (username.startsWith("**")) {
             1
         } else {

@@ -42,9 +42,8 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
         recyclerView = requireView().findViewById(R.id.recyclerView)
         recyclerView.layoutManager = getLayoutManager()
         recyclerView.adapter = adapter
-        adapter.setRecyclerView(recyclerView)
-        adapter.setHeaderWithEmptyEnable(true)
-        refreshLayout.delegate = this@CorListFragment
+        adapter.headerWithEmptyEnable = true
+        refreshLayout.setDelegate(this@CorListFragment)
         // requireContext throws if the fragment is not attached.
         if (isAdded) {
             val refreshViewHolder =
@@ -80,7 +79,7 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
         if (enable) {
             adapter.loadMoreModule.isEnableLoadMore = true
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
-            adapter.loadMoreModule.isEnableLoadMoreEndClick = true
+            adapter.loadMoreModule.enableLoadMoreEndClick = true
             adapter.loadMoreModule.setOnLoadMoreListener(this)
         }
     }

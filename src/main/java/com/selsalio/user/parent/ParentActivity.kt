@@ -29,6 +29,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class ParentActivity<T:ViewDataBinding>(var layoutId:Int = 0, var title: String? = null):AppCompatActivity() {
     lateinit var bindingView:T
+    private var busRegistered = false
     lateinit var toolbar: Toolbar
 
     abstract fun renderUI()
@@ -60,8 +61,9 @@ abstract class ParentActivity<T:ViewDataBinding>(var layoutId:Int = 0, var title
         try {
             setTranslucentStatus(this)
             renderUI()
-            if (!RxBus.get().hasRegistered(this)) {
+            if (!busRegistered) {
                 RxBus.get().register(this)
+                busRegistered = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -155,7 +157,7 @@ abstract class ParentActivity<T:ViewDataBinding>(var layoutId:Int = 0, var title
     override fun onDestroy() {
         super.onDestroy()
         // The check covers the case where onCreate threw before registering.
-        if (RxBus.get().hasRegistered(this)) {
+        if (busRegistered) {
             RxBus.get().unregister(this)
         }
     }

@@ -29,6 +29,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class WebParentActivity<T: ViewDataBinding>(var layoutId:Int=0, var title: String? =null): AppCompatActivity() {
     lateinit var bindingView:T
+    private var busRegistered = false
     lateinit var toolbar: Toolbar;
 
     abstract fun renderUI()
@@ -56,8 +57,9 @@ abstract class WebParentActivity<T: ViewDataBinding>(var layoutId:Int=0, var tit
         // Exceptions are only printed. If renderUI throws, RxBus registration is skipped.
         try {
             renderUI()
-            if (!RxBus.get().hasRegistered(this)) {
+            if (!busRegistered) {
                 RxBus.get().register(this)
+                busRegistered = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -163,7 +165,7 @@ abstract class WebParentActivity<T: ViewDataBinding>(var layoutId:Int=0, var tit
     override fun onDestroy() {
         super.onDestroy()
         // Guards the case where onCreate threw before registering.
-        if (RxBus.get().hasRegistered(this)) {
+        if (busRegistered) {
             RxBus.get().unregister(this)
         }
     }

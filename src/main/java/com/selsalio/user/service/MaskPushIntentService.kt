@@ -36,7 +36,7 @@ class MaskPushIntentService : GTIntentService() {
 
     override fun onReceiveClientId(context: Context?, clientId: String?) {
         // A null client id is stored as an empty string.
-        SharedPrefs.getInstance().setClientId(clientId ?: "")
+        SharedPrefs.instance.clientId = clientId ?: ""
     }
 
     override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage?) {

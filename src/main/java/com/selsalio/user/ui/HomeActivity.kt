@@ -60,7 +60,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home,
 
     override fun renderUI() {
 
-        if (!UserEntity.isLogin) {
+        if (!UserEntity.isLogin()) {
             startActivity(UVerifyLoginActivity::class.java)
             finish()
         }
@@ -106,14 +106,14 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home,
             }
             .filter { _ ->
                 // 页面在前台那么展示弹窗
-                XQuApplication.isForeground()
+                XQuApplication.isForeground
                         && XQuApplication.currentActivity?.get() is HomeActivity
             }
             .filter {
-                !XQuApplication.isDialogVisible()
+                !XQuApplication.isDialogVisible
             }
             .filter {
-                val todayDateDialog = SharedPrefs.getInstance().todayDateDialog
+                val todayDateDialog = SharedPrefs.instance.todayDateDialog
                 val today = SystemUtils.getNow()
                 (TextUtils.isEmpty(todayDateDialog) || !TextUtils.equals(
                     todayDateDialog,
@@ -178,11 +178,11 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home,
         super.onResume()
         loadNotify()
         //刷新热更新补丁
-        if (SharedPrefs.getInstance().isHotfixNeed) {
+        if (SharedPrefs.instance.isHotfixNeed) {
             try {
                 // The flag is cleared before the query, so a failing query is not retried on every
                 // resume.
-                SharedPrefs.getInstance().isHotfixNeed = false
+                SharedPrefs.instance.isHotfixNeed = false
                 SophixManager.getInstance().queryAndLoadNewPatch()
             } catch (e: Exception) {
                 e.printStackTrace()

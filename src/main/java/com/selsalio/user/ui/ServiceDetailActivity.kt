@@ -22,7 +22,7 @@ class ServiceDetailActivity :
             //加载中显示
             val apiResult = ApiExtend.showProgressWithCoroutine(this@ServiceDetailActivity) {
                 // Without an "id" extra the request falls back to id "1" rather than failing.
-                Api.getInstance().serviceDetail(intent.getStringExtra("id") ?: "1")
+                Api.instance.serviceDetail(intent.getStringExtra("id") ?: "1")
             }
 
             val html = """

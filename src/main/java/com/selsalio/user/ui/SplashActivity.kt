@@ -121,7 +121,7 @@ class SplashActivity : ParentActivity<ActivitySplashWebBinding>(R.layout.activit
                 val response = withContext(Dispatchers.IO) { Api.instance.myInfo() }
                 // A non-ok response keeps the existing user data and still opens home.
                 if (response.isOk()) {
-                    UserEntity.setInstance(response.data.me)
+                    UserEntity.instance = response.data.me
                 }
                 startActivity(
                     Intent(this@SplashActivity, HomeActivity::class.java).apply {
@@ -146,7 +146,7 @@ class SplashActivity : ParentActivity<ActivitySplashWebBinding>(R.layout.activit
                     val androidID = DeviceIdentifier.getAndroidID(XQuApplication.application)
                     val macAddress = DeviceUtils.macAddress
                     val oaid = DeviceIdentifier.getOAID(XQuApplication.application)
-                    Api.instance.deviceActive(uniqueId, imei, androidID, macAddress, oaid)
+                    Api.instance.deviceActive(uniqueId, imei, androidID, macAddress ?: "", oaid)
                 }
             } catch (e: Exception) {
                 Timber.e("Error activating device: ${e.message}")

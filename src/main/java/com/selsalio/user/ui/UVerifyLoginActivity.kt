@@ -51,7 +51,7 @@ class UVerifyLoginActivity :
         val spannableString = StringUtils.parseUrlSpan(text)
         bindingView.checkbox.text = spannableString
         bindingView.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
-            SharedPrefs.getInstance().setAllowProtocol(isChecked)
+            SharedPrefs.instance.allowProtocol = isChecked
         }
         //登录
         bindingView.btnLogin.setSingleClickListener {
@@ -101,7 +101,7 @@ class UVerifyLoginActivity :
                         return@registerForActivityResult
                     }
                     lifecycleScope.launchWithGlobalHandler {
-                        val result = Api.getInstance().sendCode(
+                        val result = Api.instance.sendCode(
                             bindingView.phoneNum.text.toString(), "86",randStr,ticket
                         )
                         // The countdown starts only after a successful send, so a failed request

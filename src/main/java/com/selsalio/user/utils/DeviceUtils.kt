@@ -15,7 +15,7 @@ object DeviceUtils {
      * the prefs are cleared.
      */
     fun getUniqueId(context: Context): String {
-        var uniqueId = SharedPrefs.getInstance().uuid
+        var uniqueId = SharedPrefs.instance.uuid
 
         if (uniqueId.isEmpty()) {
             val id = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -23,7 +23,7 @@ object DeviceUtils {
             // again.
             uniqueId = MD5Utils.getMd5Hex((id.toByteArray())) + getUUID()
             uniqueId = MD5Utils.getMd5Hex((uniqueId.toByteArray()))
-            SharedPrefs.getInstance().uuid = uniqueId
+            SharedPrefs.instance.uuid = uniqueId
         }
 
         return uniqueId

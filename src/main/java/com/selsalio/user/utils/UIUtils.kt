@@ -1,7 +1,11 @@
 package com.selsalio.user.utils
 
+import android.app.Activity
+import android.content.Context
 import android.os.SystemClock
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.selsalio.user.config.AppUtils
 
 // 所有使用 setSingleClickListener 的控件共享的上次点击时间
 private var lastClickTime = 0L
@@ -22,5 +26,20 @@ fun View.setSingleClickListener(listener: (View) -> Unit) {
         if (now - lastClickTime < 200) return@setOnClickListener
         lastClickTime = now
         listener(it)
+    }
+}
+
+object UIUtils {
+    fun dp2px(context: Context, dp: Float): Int = AppUtils.dp2px(context, dp)
+
+    fun hideKeyBoard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun showKeyBoard(context: Context, view: View) {
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }

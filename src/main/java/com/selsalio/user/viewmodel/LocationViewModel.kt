@@ -150,7 +150,7 @@ class LocationViewModel : ViewModel() {
                     Observable.timer(delaySec, TimeUnit.SECONDS)
                         .flatMap { tick ->
                             // 校验 App 是否在前台
-                            if (!XQuApplication.isForeground()) {
+                            if (!XQuApplication.isForeground) {
                                 // A skipped slot still uses up one of the 1003 delays.
                                 Log.w("LocationViewModel", "App 在后台，跳过本次定位重试 (${delaySec} 秒延迟)")
                                 return@flatMap Observable.empty<Location>() // App 不在前台，不重试
@@ -185,7 +185,7 @@ class LocationViewModel : ViewModel() {
                             "GPS",
                             accuracy = location.accuracy,
                             timestamp = System.currentTimeMillis(),
-                            fromGPS = true, 2
+                            is_final = true, 2
                         ))
                     }
                     // Returning true completes the chain after the first location, which cancels

@@ -41,17 +41,17 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launchWithProgress(activity) {
             val res = withContext(Dispatchers.IO) {
                 // The country code is always "86", whatever number is entered.
-                Api.getInstance().phoneLogin(phoneNum, "86", code)
+                Api.instance.phoneLogin(phoneNum, "86", code)
             }
             if (res.isOk()) {
                 // Session key and user are saved before any follow-up request is made.
-                SharedPrefs.getInstance().setSessionKey(res.data!!.session_key)
+                SharedPrefs.instance.sessionKey = res.data!!.session_key
                 UserEntity.instance = res.data!!.me
                 // The invite code is sent only when non-empty, and its result is not checked, so a
                 // failed update does not stop the login.
                 if (!inviteCode.isNullOrEmpty()) {
                     withContext(Dispatchers.IO) {
-                        Api.getInstance().userUpdate(
+                        Api.instance.userUpdate(
                             UpdateUserEntity(
                                 null, null, null, null, null, null, null,
                                 null, null, null, null, null, null, null,
@@ -61,7 +61,7 @@ class LoginViewModel : ViewModel() {
                     }
                 }
                 val configRes = withContext(Dispatchers.IO) {
-                    Api.getInstance().getConfig()
+                    Api.instance.getConfig()
                 }
                 // If the config request fails, the previously stored settings stay in place and
                 // login still proceeds.
@@ -80,35 +80,35 @@ class LoginViewModel : ViewModel() {
     }
 
     fun applyConfig(data: GlobalConfigEntity) {
-        val prefs = SharedPrefs.getInstance()
-        prefs.setHotfixNeed(data.is_hotfix_need)
-        prefs.setHiddenFirePic(data.hidden_fire_pic)
-        prefs.setHiddenWx(data.hidden_wx)
-        prefs.setCan_msg_withdraw(data.can_msg_withdraw)
-        prefs.setAvatar_require(data.avatar_require)
-        prefs.setShow_im_read(data.show_im_read)
-        prefs.setApp_in_review(data.app_in_review)
-        prefs.setPrivacy_vip_only(data.privacy_vip_only)
-        prefs.setShowAllMessage(data.showAllMessage)
-        prefs.setInvisible_vip_only(data.invisible_vip_only)
-        prefs.setMoment_nearby_first(data.moment_nearby_first)
-        prefs.setShow_woman_list(data.show_woman_list)
-        prefs.setShow_im_location(data.show_im_location)
-        prefs.setShow_invisible_btn(data.showInvisibleBtn)
-        prefs.setInvisible_btn_tip(data.invisibleBtnTip ?: "")
-        prefs.setHelpQrTip(data.helpQrTip ?: "")
-        prefs.setHelpQrAlertTip(data.helpQrAlertTip ?: "")
-        prefs.setHelpQr(data.helpQr ?: "")
+        val prefs = SharedPrefs.instance
+        prefs.isHotfixNeed = data.is_hotfix_need
+        prefs.hiddenFirePic = data.hidden_fire_pic
+        prefs.hiddenWx = data.hidden_wx
+        prefs.can_msg_withdraw = data.can_msg_withdraw
+        prefs.avatar_require = data.avatar_require
+        prefs.show_im_read = data.show_im_read
+        prefs.app_in_review = data.app_in_review
+        prefs.privacy_vip_only = data.privacy_vip_only
+        prefs.showAllMessage = data.showAllMessage
+        prefs.invisible_vip_only = data.invisible_vip_only
+        prefs.moment_nearby_first = data.moment_nearby_first
+        prefs.show_woman_list = data.show_woman_list
+        prefs.show_im_location = data.show_im_location
+        prefs.show_invisible_btn = data.showInvisibleBtn
+        prefs.invisible_btn_tip = data.invisibleBtnTip ?: ""
+        prefs.helpQrTip = data.helpQrTip ?: ""
+        prefs.helpQrAlertTip = data.helpQrAlertTip ?: ""
+        prefs.helpQr = data.helpQr ?: ""
         // A null or empty list leaves the stored list as it was, while null text fields are reset
         // to "". ["a","b"] is stored as "a,b".
         if (!data.white_admin_list.isNullOrEmpty()) {
-            prefs.setWhiteAdminList(data.white_admin_list.joinToString(","))
+            prefs.whiteAdminList = data.white_admin_list.joinToString(",")
         }
-        prefs.setChatWarning(data.chat_warning ?: "")
-        prefs.setShowMoment(data.showMoment)
-        prefs.setHiddenIndex(data.hiddenIndex)
-        prefs.setHelperAccount(data.helperAccount ?: "")
-        prefs.setHelperTip(data.helperTip ?: "")
+        prefs.chatWarning = data.chat_warning ?: ""
+        prefs.showMoment = data.showMoment
+        prefs.hiddenIndex = data.hiddenIndex
+        prefs.helperAccount = data.helperAccount ?: ""
+        prefs.helperTip = data.helperTip ?: ""
 
         // The upgrade info is replaced only when the config carries one, and a null url is stored
         // as "".

@@ -10,12 +10,12 @@ import com.selsalio.user.entity.UserEntity
  */
 class PersonalObservable : BaseObservable() {
 
-    var avatar: ObservableField<String> = ObservableField(UserEntity.getInstance().avatar_url)
-    var name: ObservableField<String> = ObservableField(UserEntity.getInstance().username)
-    var birthday: ObservableField<String> = ObservableField(UserEntity.getInstance().standardBirthday())
-    var height: ObservableField<Int> = ObservableField(UserEntity.getInstance().height)
-    var weight: ObservableField<Int> = ObservableField(UserEntity.getInstance().weight)
-    var job: ObservableField<String> = ObservableField(UserEntity.getInstance().job)
-    var desc: ObservableField<String> = ObservableField(UserEntity.getInstance().desc)
+    var avatar: ObservableField<String> = ObservableField(UserEntity.instance.avatar_url)
+    var name: ObservableField<String> = ObservableField(UserEntity.instance.username)
+    var birthday: ObservableField<String> = ObservableField(UserEntity.instance.standardBirthday())
+    var height: ObservableField<Int> = ObservableField(UserEntity.instance.height)
+    var weight: ObservableField<Int> = ObservableField(UserEntity.instance.weight)
+    var job: ObservableField<String> = ObservableField(UserEntity.instance.job)
+    var desc: ObservableField<String> = ObservableField(UserEntity.instance.desc)
 
 }

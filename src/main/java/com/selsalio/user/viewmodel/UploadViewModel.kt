@@ -15,8 +15,8 @@ class UploadViewModel : ViewModel() {
     private var qToken: String = ""
     private var host: String = ""
     private val config =
-        Configuration.Builder().connectTimeout(90).useHttps(true).useConcurrentResumeUpload(true)
-            .concurrentTaskCount(3).responseTimeout(90).recorder(null).recorder(null, null)
+        Configuration.Builder().connectTimeout(90).useHttps(true)
+            .responseTimeout(90).recorder(null).recorder(null, null)
             .build()
     private var uploadManager: UploadManager = UploadManager(config)
 
@@ -24,7 +24,7 @@ class UploadViewModel : ViewModel() {
         return Observable.just(Pair(qToken, host))
             .flatMap(this::fetchUploadToken)
             .doOnNext { result ->
-                if (!result.isOk) {
+                if (!result.isOk()) {
                     // A failed token response ends the stream with this error, so the upload step
                     // never runs.
                     throw ApiException("0", "上传失败")
@@ -55,7 +55,7 @@ class UploadViewModel : ViewModel() {
     // A new token is requested only when neither token nor host is cached
     private fun fetchUploadToken(pair: Pair<String, String>): ObservableSource<ApiResult<LinkedTreeMap<String?, Any?>>> {
         return if (pair.first.isEmpty() && pair.second.isEmpty()) {
-            Api.getInstance().getUploadToken()
+            Api.instance.getUploadToken()
         } else {
             Observable.just(
                 ApiResult(LinkedTreeMap<String?, Any?>().apply {

@@ -25,7 +25,7 @@ class CallPop(context: Context, var callback: CallingCallback) :
                 dismiss()
             }
 
-            etPhoneNum.setText(UserEntity.getInstance().phone_number)
+            etPhoneNum.setText(UserEntity.instance.phone_number)
 
             tvEditPhone.setSingleClickListener {
                 etPhoneNum.requestFocus()

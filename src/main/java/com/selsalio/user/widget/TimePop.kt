@@ -60,10 +60,10 @@ class TimePop(
             timeAdapter.notifyItemChanged(position)
             lastSelectedPosition = position
         }
-        timeAdapter.setNewInstance(DateUtils.generateTimeBeanList())
+        timeAdapter.setNewInstance(DateUtils.generateTimeBeanList().toMutableList())
         // Changing the day reloads the time list, so any picked time block is cleared.
         rgSortTop.setOnCheckedChangeListener { _, _ ->
-            timeAdapter.setNewInstance(DateUtils.generateTimeBeanList())
+            timeAdapter.setNewInstance(DateUtils.generateTimeBeanList().toMutableList())
         }
 
         val tvReset = this.findViewById<CornerTextView>(R.id.tv_reset_time)

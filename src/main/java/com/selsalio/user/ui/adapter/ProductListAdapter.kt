@@ -79,6 +79,6 @@ class ProductListAdapter :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        ServiceDetailActivity.launch(context, "1")
+        ServiceDetailActivity.launch(context, getItem(position).id)
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selsalio.user.R
 import com.selsalio.user.api.Api
-import com.selsalio.user.api.ApiExtend
+import com.selsalio.user.api.ApiExtend.launchWithProgress
 import com.selsalio.user.entity.LocationInfo
 import com.selsalio.user.entity.RequestUserList
 import com.selsalio.user.parent.ParentFragment
@@ -24,10 +24,14 @@ import com.selsalio.user.ui.adapter.ProductListAdapter
 import com.selsalio.user.ui.adapter.TechListIndexAdapter
 import com.selsalio.user.ui.decoration.MarginDecoration
 import com.selsalio.user.utils.setSingleClickListener
+import com.selsalio.user.viewmodel.LocationViewModel
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.permissions.PermissionUtil
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home) {
@@ -77,7 +81,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
                 if (!permissionEnable) {
                     // After one refusal the system dialog is not asked again; later taps open the
                     // app's settings page instead.
-                    if (!SharedPrefs.getInstance().refusePermission) {
+                    if (!SharedPrefs.instance.refusePermission) {
                         XXPermissions
                                 .with(this)
                                 .permission(Manifest.permission.ACCESS_FINE_LOCATION
@@ -89,7 +93,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
                                     } else {
                                         // Any result short of all requested permissions sets the
                                         // refusal flag.
-                                        SharedPrefs.getInstance().refusePermission = true
+                                        SharedPrefs.instance.refusePermission = true
                                     }
                                 }
                     } else {
@@ -134,7 +138,9 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
             bindingView.llLocation.visibility = View.GONE
 
             // The same visibility rule as onResume applies before requesting data.
-            ApiExtend.launchWithProgress(lifecycleScope,requireContext()){
+            lifecycleScope.launchWithProgress(requireContext()){
+                withContext(Dispatchers.Main) { LocationViewModel.initLocation(requireActivity()) }
+                refreshTech(LocationViewModel.locationCity.asFlow().filterNotNull().first())
             }
         } else {
             bindingView.flRecommendsTech.visibility = View.GONE
@@ -149,7 +155,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
             val requestUserList = RequestUserList(
                 longitude = locationInfo.longitude,
                 latitude = locationInfo.latitude,
-                cityCode = locationInfo.cityCode
+                city_id = locationInfo.cityCode
             )
 
             // Both requests are started before either is awaited, so they overlap instead of
@@ -164,7 +170,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
 
             // Results are applied in a fixed order: tech list first, then services.
             techAdapter.setNewInstance(listasync.await().data.users)
-            productListAdapter.setNewInstance(listasync1.await().data)
+            productListAdapter.setNewInstance(listasync1.await().data.toMutableList())
         }
 
     }

@@ -51,14 +51,14 @@ class OrderFragment :
         if (SystemUtils.isNotificationEnabled(requireContext()) && PushManager.getInstance()
                 .isPushTurnedOn(requireContext())
         ) {
-            getBindingView().rlOpenNotify.visibility = View.GONE
+            bindingView.rlOpenNotify.visibility = View.GONE
         } else {
-            val todayDate = SharedPrefs.getInstance().todayDate
+            val todayDate = SharedPrefs.instance.todayDate
             val now = SystemUtils.getNow()
             // Show the banner when no date is stored or the stored date differs from getNow(). The
             // `or` is not short-circuit, so both checks always run.
             if (TextUtils.isEmpty(todayDate) or !TextUtils.equals(todayDate,now)){
-                getBindingView().rlOpenNotify.visibility = View.VISIBLE
+                bindingView.rlOpenNotify.visibility = View.VISIBLE
                 val builder =
                     SpannableStringBuilder("您还没有打开消息通知，点击这里不错过任何接单消息～")
                     // Offsets 11..15 cover the four characters after the full-width comma, the
@@ -75,7 +75,7 @@ class OrderFragment :
                         if (!SystemUtils.isNotificationEnabled(requireContext())){
                             SystemUtils.openNotification(requireActivity())
                         } else {
-                            getBindingView().rlOpenNotify.visibility = View.GONE
+                            bindingView.rlOpenNotify.visibility = View.GONE
                         }
                     }
 
@@ -88,12 +88,12 @@ class OrderFragment :
             )
                 // A transparent highlight removes the tint drawn over the span while it is
                 // pressed.
-                getBindingView().tvOpenNotify.highlightColor = Color.TRANSPARENT
-                getBindingView().tvOpenNotify.text = builder
+                bindingView.tvOpenNotify.highlightColor = Color.TRANSPARENT
+                bindingView.tvOpenNotify.text = builder
                 // Without LinkMovementMethod, the ClickableSpan never receives taps.
-                getBindingView().tvOpenNotify.movementMethod = LinkMovementMethod.getInstance()
+                bindingView.tvOpenNotify.movementMethod = LinkMovementMethod.getInstance()
             } else {
-                getBindingView().rlOpenNotify.visibility = View.GONE
+                bindingView.rlOpenNotify.visibility = View.GONE
             }
         }
 
@@ -103,10 +103,10 @@ class OrderFragment :
      * Pages and tabs both come from mTitleDataList, so their counts always match.
      */
     override fun renderUI() {
-        getBindingView().vpOrder.adapter = OrderPagerAdapter(requireActivity())
+        bindingView.vpOrder.adapter = OrderPagerAdapter(requireActivity())
 
         //解决ViewPager页面切换时，页面导航器与ViewPager不匹配的问题
-        getBindingView().vpOrder.registerOnPageChangeCallback(
+        bindingView.vpOrder.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 // Each pager event is forwarded so the indicator follows swipes as well as tab
                 // taps.
@@ -115,7 +115,7 @@ class OrderFragment :
                     positionOffset: Float,
                     positionOffsetPixels: Int
                 ) {
-                    getBindingView().magicIndicator.onPageScrolled(
+                    bindingView.magicIndicator.onPageScrolled(
                         position,
                         positionOffset,
                         positionOffsetPixels
@@ -123,11 +123,11 @@ class OrderFragment :
                 }
 
                 override fun onPageSelected(position: Int) {
-                    getBindingView().magicIndicator.onPageSelected(position)
+                    bindingView.magicIndicator.onPageSelected(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
-                    getBindingView().magicIndicator.onPageScrollStateChanged(state)
+                    bindingView.magicIndicator.onPageScrollStateChanged(state)
                 }
             }
         )
@@ -139,10 +139,10 @@ class OrderFragment :
 
 
         commonNavigatorAdapter =
-            VisitTabNavigatorAdapter(mTitleDataList, getBindingView().vpOrder)
+            VisitTabNavigatorAdapter(mTitleDataList, bindingView.vpOrder)
         commonNavigator.adapter =commonNavigatorAdapter
 
-        getBindingView().magicIndicator.navigator = commonNavigator
+        bindingView.magicIndicator.navigator = commonNavigator
     }
 
     inner class OrderPagerAdapter(activity: FragmentActivity) :

@@ -70,7 +70,7 @@ class OrderListFragment : ListFragment<OrderListEntity, ViewDataBinding>() {
         // The "all" tab sends no status and a page size of 10. The other tabs send position - 1
         // (待付款 → 0 … 取消/售后 → 3) with a size of 20.
         if (position == 0) {
-            return Api.getInstance()
+            return Api.instance
                 .orderList(null, 10, nextUrl)
                 .map {
                     // The next-page link is stored from each response so that load-more continues
@@ -79,7 +79,7 @@ class OrderListFragment : ListFragment<OrderListEntity, ViewDataBinding>() {
                     (it.data as SimpleOrderListEntity).orders
                 }
         } else {
-            return Api.getInstance()
+            return Api.instance
                 .orderList(position - 1, 20, nextUrl)
                 .map {
                     nextUrl = it.meta.next_url

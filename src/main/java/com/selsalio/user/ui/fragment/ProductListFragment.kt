@@ -43,7 +43,7 @@ class ProductListFragment : ListFragment<ProductEntity, ViewDataBinding>() {
      * Neither nextUrl nor paging arguments are passed, and the response data is returned as it is.
      */
     override fun getApi(): Observable<List<ProductEntity>> {
-        return Api.getInstance().serviceSearch()
+        return Api.instance.serviceSearch()
             .map {
                 it.data
             }

@@ -32,7 +32,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback
  * Each popup works on two sets of fields: the "New" ones take whatever the popup reports, and the
  * plain ones are what getApi sends. The plain ones change only when a popup is dismissed.
  */
-class TechFragment : CorListFragment(R.layout.fragment_tech) {
+class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.fragment_tech) {
     private var gender: Int? = null//搜索「性别」
     private var newSortTyp: Int? = null//待确定搜索「排序」
     private var newDateKey: Int? = null//带确定搜索「日期key」
@@ -81,7 +81,7 @@ class TechFragment : CorListFragment(R.layout.fragment_tech) {
         // Each location update sets the label and refreshes the list, so the request carries the
         // latest coordinates and city.
         LocationViewModel.locationCity.observe(this) { locationInfo ->
-            (bindingView as FragmentTechBinding).tvLocation.text = locationInfo.aoiName
+            (bindingView as FragmentTechBinding).tvLocation.text = locationInfo?.aoiName
             refreshLayout.beginRefreshing()
         }
         recyclerView.addItemDecoration(
@@ -150,7 +150,7 @@ class TechFragment : CorListFragment(R.layout.fragment_tech) {
                             object : PaiPop.PaiCallback {
                                 // Only the label and the pending value change here. The list
                                 // reloads on dismiss.
-                                override fun onSuccess(sort_type: Int?, typeText: String?) {
+                                override fun onSuccess(sort_type: Int?, typeText: String) {
                                     newSortTyp = sort_type
                                     (bindingView as FragmentTechBinding).rbPai.text = typeText
                                 }
@@ -273,7 +273,7 @@ class TechFragment : CorListFragment(R.layout.fragment_tech) {
 
     override fun showEmptyView(bool: Boolean, content: CharSequence, imgRes: Int) {
         // Pull-down refresh stays off once the empty view is shown.
-        refreshLayout.isPullDownRefreshEnable = false
+        refreshLayout.setPullDownRefreshEnable(false)
         // Existing rows are cleared first so the empty layout replaces the old list instead of
         // sitting alongside it.
         adapter.data.clear()

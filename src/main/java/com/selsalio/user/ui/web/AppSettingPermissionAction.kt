@@ -48,8 +48,8 @@ class AppSettingPermissionAction (private val activity: ConsumerWebActivity) : (
                 (activity.bindingView as ActivityWebBinding).webview.reload()
             } else {
                 // 部分或全部权限被拒绝
-                val sharedPrefs = SharedPrefs.getInstance()
-                sharedPrefs.setRefusePermission(true)
+                val sharedPrefs = SharedPrefs.instance
+                sharedPrefs.refusePermission = true
             }
         }
     }

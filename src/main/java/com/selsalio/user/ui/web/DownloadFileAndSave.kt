@@ -14,7 +14,7 @@ suspend fun downloadFileAndSave(
     outputFile: File
 ): Boolean {
     return try {
-        val downloadResp = Api.getInstance().downloadFile(fileUrl)
+        val downloadResp = Api.instance.downloadFile(fileUrl)
         if (!downloadResp.isSuccessful) {
             throw Exception("Download failed with code: ${downloadResp.code()}")
         }

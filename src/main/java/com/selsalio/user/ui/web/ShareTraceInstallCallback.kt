@@ -20,9 +20,9 @@ class ShareTraceInstallCallback : ShareTraceInstallListener {
 
         // Nothing is stored when no parameters arrive.
         if (data.paramsData != null) {
-            val sharedPrefs = SharedPrefs.getInstance()
+            val sharedPrefs = SharedPrefs.instance
             // Every "uid=" is removed, so "uid=42&x=1" stores "42&x=1".
-            sharedPrefs.setShareTraceUid(data.paramsData.replace("uid=", ""))
+            sharedPrefs.shareTraceUid = data.paramsData.replace("uid=", "")
             Log.i("shareTrace=====", "success: $：${data.paramsData.replace("uid=", "")}")
 
         }

@@ -33,7 +33,7 @@ class WebSchemeFilterActivity : androidx.fragment.app.FragmentActivity() {
      */
     private fun handleUrlAction(url :String){
         //冷启动则跳转到启动页
-        if(XQuApplication.isColdStart()){
+        if(XQuApplication.isColdStart){
             val intent = Intent(this, WebSplashActivity::class.java)
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
@@ -49,7 +49,7 @@ class WebSchemeFilterActivity : androidx.fragment.app.FragmentActivity() {
      * 保存待跳转的网页地址
      */
     private fun openWebView(url :String){
-        XQuApplication.setJumpUrl(url)
+        XQuApplication.jumpUrl = url
     }
 
     /**

@@ -73,18 +73,18 @@ class WebSplashActivity : ParentActivity<ActivitySplashWebBinding>(
         // Set before the protocol check, so the splash lifts even while checkProtocol is still
         // pending.
         isReady = true
-        setStatusBarColor(this@WebSplashActivity, "#000000")
-        setAndroidNativeLightStatusBar(this@WebSplashActivity, false)
+        this@WebSplashActivity.setStatusBarColor("#000000")
+        this@WebSplashActivity.setAndroidNativeLightStatusBar(false)
         // 取消所有通知
         NotificationManagerCompat.from(this@WebSplashActivity).cancelAll()
 
-        if (SharedPrefs.getInstance().getAllowProtocol()) {
+        if (SharedPrefs.instance.allowProtocol) {
             initApp()
         } else {
             // If checkProtocol returns false, initApp never runs and this activity stays open.
             lifecycleScope.launch {
                 if (viewModel.checkProtocol(this@WebSplashActivity)) {
-                    SharedPrefs.getInstance().setAllowProtocol(true)
+                    SharedPrefs.instance.allowProtocol = true
                     initApp()
                 }
             }
@@ -105,8 +105,8 @@ class WebSplashActivity : ParentActivity<ActivitySplashWebBinding>(
             val duration = ((end - start).coerceAtLeast(1500))
 
             delay(duration)
-            XQuApplication.coldStart = false
-            SharedPrefs.getInstance().setWebUrl("https://h5.app.example")
+            XQuApplication.isColdStart = false
+            SharedPrefs.instance.webUrl = "https://h5.app.example"
             ConsumerWebActivity.openUrl(this@WebSplashActivity, "https://h5.app.example")
             finish()
         }
@@ -175,7 +175,7 @@ class WebSplashActivity : ParentActivity<ActivitySplashWebBinding>(
             )
             zipInputStream.close()
             val path = destDir.absolutePath
-            SharedPrefs.getInstance().setWebAppVersion("80".toInt())
+            SharedPrefs.instance.webAppVersion = "80".toInt()
             path
         } catch (e: IOException) {
             e.printStackTrace()

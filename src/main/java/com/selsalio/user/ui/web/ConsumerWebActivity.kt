@@ -41,44 +41,58 @@ import androidx.lifecycle.lifecycleScope
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 
-import cn.net.shoot.sharetracesdk.AppData
+import autodispose2.androidx.lifecycle.autoDispose
+
 import cn.net.shoot.sharetracesdk.ShareTrace
-import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
 
 import com.bumptech.glide.Glide
 import com.selsalio.user.R
 import com.selsalio.user.XQuApplication
+import com.selsalio.user.api.Api
 import com.selsalio.user.api.ApiExtend
+import com.selsalio.user.api.ApiExtend.doInBackground
+import com.selsalio.user.config.AuthPageConfig
+import com.selsalio.user.config.BaseUIConfig
 import com.selsalio.user.databinding.ActivityWebBinding
 import com.selsalio.user.helper.ApkMD5Helper
 import com.selsalio.user.parent.ParentActivity
+import com.selsalio.user.entity.UserEntity
+import com.selsalio.user.entity.event.EventLoginSuccess
 import com.selsalio.user.store.SharedPrefs
-import com.selsalio.user.ui.dialog.NotificationMsgPopup
+import com.selsalio.user.ui.dialog.Loading
 import com.selsalio.user.ui.dialog.TipOpenPermissionsDialog
 import com.selsalio.user.utils.ImageUtils
 import com.selsalio.user.utils.SystemUtils
 import com.selsalio.user.utils.ToastUtils
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import com.igexin.sdk.PushManager
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.enums.PopupAnimation
 import com.taobao.sophix.SophixManager
+import com.umeng.umverify.UMVerifyHelper
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
+import java.io.File
+import java.io.InputStream
 import java.util.Locale
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
 import timber.log.Timber
 
-class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web) {
+/**
+ * The web shell's earlier name, kept for its callers.
+ */
+typealias WebViewActivity = ConsumerWebActivity
+
+class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web) {
     private val url: String by lazy { intent.getStringExtra("url")!! }
 
     private lateinit var mAcResult: ActivityResultLauncher<Intent>
@@ -91,7 +105,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
 
     companion object {
         fun openUrl(context: Context, url: String) {
-            Intent(context, WebViewActivity::class.java).run {
+            Intent(context, ConsumerWebActivity::class.java).run {
                 putExtra("url", url)
                 context.startActivity(this)
             }
@@ -100,9 +114,9 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
 
     override fun onResume() {
         super.onResume()
-        if (SharedPrefs.getInstance().isHotfixNeed) {
+        if (SharedPrefs.instance.isHotfixNeed) {
             try {
-                SharedPrefs.getInstance().isHotfixNeed = false
+                SharedPrefs.instance.isHotfixNeed = false
                 SophixManager.getInstance().queryAndLoadNewPatch()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -115,7 +129,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
         Log.i("======", "renderUI: ${clientid}")
 
         if (clientid.isNotEmpty()) {
-            SharedPrefs.getInstance().clientId = clientid
+            SharedPrefs.instance.clientId = clientid
         }
 
         bindingView.webview.settings.mixedContentMode =
@@ -139,31 +153,12 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
         //设置加载进度的监听
         bindingView.webview.webChromeClient = MyWebChromeClient()
 
-        setStatusBarColor(this@WebViewActivity, "#000000")
-        setAndroidNativeLightStatusBar(this@WebViewActivity, false)
+        this@ConsumerWebActivity.setStatusBarColor("#000000")
+        this@ConsumerWebActivity.setAndroidNativeLightStatusBar(false)
 
         bindingView.webview.loadUrl(url)
         // 注册成功安装事件监听器
-        ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
-            override fun onInstall(data: AppData) {
-                Timber.d(data.toString())
-                Log.i("shareTrace=====", "success：" + data)
-
-                if (data.getParamsData() != null) {
-                    SharedPrefs.getInstance().shareTraceUid =
-                        data.paramsData!!.replace("uid=", "")
-                    Log.i(
-                        "shareTrace=====",
-                        "success: $：" + data.paramsData!!.replace("uid=", "")
-                    )
-                }
-            }
-
-            override fun onError(code: Int, msg: String) {
-                Timber.e("shareTrace error ===>>>$msg")
-                Log.i("shareTrace=====", "onError: $$msg")
-            }
-        })
+        ShareTrace.getInstallTrace(ShareTraceInstallCallback())
 
         ActivityCompat.requestPermissions(
             this,
@@ -181,7 +176,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
                     ) || XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 ) {
                     lifecycleScope.launch {
-
+                        renderUiLocation(this@ConsumerWebActivity)
                     }
                 }
             }
@@ -314,7 +309,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
                     Intent.ACTION_VIEW,
                     Uri.parse(request.url.toString())
                 )
-                this@WebViewActivity.startActivity(intent)
+                this@ConsumerWebActivity.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -358,10 +353,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
             fileChooserParams: FileChooserParams
         ): Boolean {
             // 确保没有对未完成的文件选择请求进行挂起
-            if (uploadMessage != null) {
-                uploadMessage?.onReceiveValue(null)
-                uploadMessage = null
-            }
+            ClearUploadMessage(this@ConsumerWebActivity)()
 
             // 设置新的请求回调
             uploadMessage = filePathCallback
@@ -374,38 +366,16 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
                     startActivityForResult(intent, FILE_CHOOSER_RESULT_CODE)
                 } else {
                     // 权限请求代码
-                    XXPermissions.with(this@WebViewActivity)
-                        .permission(getRequiredPermissions())
-                        .interceptor(ShowFileChooserInterceptor(this@WebViewActivity))
-                        .request(object : OnPermissionCallback {
-                            override fun onGranted(
-                                permissions: MutableList<String>,
-                                allGranted: Boolean
-                            ) {
-                                startActivityForResult(intent, FILE_CHOOSER_RESULT_CODE)
-                            }
-
-                            override fun onDenied(
-                                permissions: MutableList<String>,
-                                doNotAskAgain: Boolean
-                            ) {
-                                uploadMessage?.onReceiveValue(null)
-                                uploadMessage = null
-
-                                if (doNotAskAgain) {
-                                    ToastUtils.show("被拒绝授权，请手动授予相册权限")
-                                } else {
-                                    ToastUtils.show("获取相册权限失败")
-                                }
-                            }
-
-                        })
+                    XXPermissions.with(this@ConsumerWebActivity)
+                        .permission(*getRequiredPermissions())
+                        .interceptor(ShowFileChooserInterceptor(this@ConsumerWebActivity))
+                        .request(FileChooserPermissionCallback(this@ConsumerWebActivity, intent))
                 }
                 return true
             } catch (e: ActivityNotFoundException) {
                 uploadMessage = null
                 Toast.makeText(
-                    this@WebViewActivity,
+                    this@ConsumerWebActivity,
                     "Cannot open file chooser",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -417,7 +387,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
         private fun hasPermissions(): Boolean {
             return getRequiredPermissions().all {
                 ContextCompat.checkSelfPermission(
-                    this@WebViewActivity,
+                    this@ConsumerWebActivity,
                     it
                 ) == PackageManager.PERMISSION_GRANTED
             }
@@ -446,6 +416,24 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
     }
 
 
+    /**
+     * One-click sign-in (here or in UMLoginActivity) gave a token: the server turns it into a
+     * session, which is stored as a phone login stores it, and the page is told.
+     */
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    fun eventLoginSuccess(event: EventLoginSuccess) {
+        Api.instance.phoneLoginUseUVerify(event.token)
+            .doInBackground()
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY)
+            .subscribe {
+                if (it.isOk()) {
+                    SharedPrefs.instance.sessionKey = it.data.session_key
+                    UserEntity.instance = it.data.me
+                    bindingView.webview.evaluateJavascript("javascript:loginSuccess('${it.data.session_key}')", null)
+                }
+            }
+    }
+
     fun saveImg(base64: String) {
         with(ApiExtend) {
             Observable.just(true)
@@ -453,24 +441,42 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
                     it
                 }
                 .subscribeOn(Schedulers.io())
-                .showProgress(this@WebViewActivity)
+                .showProgress(this@ConsumerWebActivity)
         }
             .map {
-                Glide.with(this@WebViewActivity)
+                Glide.with(this@ConsumerWebActivity)
                     .downloadOnly().load(Base64.decode(base64, Base64.DEFAULT)).submit().get()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .to(
                 AutoDispose.autoDisposable(
-                    AndroidLifecycleScopeProvider.from(this@WebViewActivity, Lifecycle.Event.ON_DESTROY)
+                    AndroidLifecycleScopeProvider.from(this@ConsumerWebActivity, Lifecycle.Event.ON_DESTROY)
                 )
             )
             .subscribe {
-                ImageUtils.saveImage(this@WebViewActivity, it)
+                ImageUtils.saveImage(this@ConsumerWebActivity, it)
             }
     }
 
     inner class WebJavaScript {
+        lateinit var umVerifyHelper: UMVerifyHelper
+        lateinit var mUIConfig: AuthPageConfig
+
+        fun saveToDisk(inputStream: InputStream, file: File) {
+            inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        }
+
+        //一键登录，结果经 SdkInitTokenListener 以登录事件发出
+        @JavascriptInterface
+        fun oneKeyLogin() {
+            runOnUiThread {
+                Loading.show(this@ConsumerWebActivity)
+                umVerifyHelper = UMVerifyHelper.getInstance(this@ConsumerWebActivity, SdkInitTokenListener(this, this@ConsumerWebActivity))
+                mUIConfig = BaseUIConfig.init(this@ConsumerWebActivity, umVerifyHelper)
+                umVerifyHelper.checkEnvAvailable(2)
+            }
+        }
+
         @JavascriptInterface
         fun goAppSetting() {
             runOnUiThread {
@@ -479,10 +485,10 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
                 val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
                 if (XXPermissions.isGranted(
-                        this@WebViewActivity,
+                        this@ConsumerWebActivity,
                         Permission.ACCESS_COARSE_LOCATION
                     ) || XXPermissions.isGranted(
-                        this@WebViewActivity,
+                        this@ConsumerWebActivity,
                         Permission.ACCESS_FINE_LOCATION
                     )
                 ) {
@@ -492,34 +498,9 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
                         mAcResult.launch(intent)
                     }
                 }else {
-                    if (!SharedPrefs.getInstance().refusePermission){
+                    if (!SharedPrefs.instance.refusePermission){
                         val dlg: TipOpenPermissionsDialog = TipOpenPermissionsDialog.newInstance("示例应用需要开启位置权限，以便展示距离你最近的TA")
-                        dlg.setSuccessCallback {
-                            XPopup.Builder(this@WebViewActivity)
-                                .isDestroyOnDismiss(true)
-                                .dismissOnBackPressed(true)
-                                .dismissOnTouchOutside(true)
-                                .popupAnimation(PopupAnimation.TranslateFromTop)
-                                .autoDismiss(true)
-                                .asCustom(NotificationMsgPopup(this@WebViewActivity))
-                                .run {
-                                    delayDismiss(3500)
-                                    show()
-                                }
-
-                            XXPermissions.with(this@WebViewActivity)
-                                .permission(
-                                    Manifest.permission.ACCESS_FINE_LOCATION,
-                                    Manifest.permission.ACCESS_COARSE_LOCATION
-                                )
-                                .request { permissions, allGranted ->
-                                    if (allGranted) {
-                                        bindingView.webview.loadUrl("https://h5.app-host.example/?time=" + System.currentTimeMillis())
-                                    }else{
-                                        SharedPrefs.getInstance().refusePermission=true
-                                    }
-                                }
-                        }
+                        dlg.setSuccessCallback(AppSettingPermissionAction(this@ConsumerWebActivity))
                         dlg.show(supportFragmentManager, "TipOpenPermissionsDialog")
                     }else{
                         XQuApplication.goPermissionSetting()
@@ -537,17 +518,17 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
                 val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
                 if (XXPermissions.isGranted(
-                        this@WebViewActivity,
+                        this@ConsumerWebActivity,
                         Permission.ACCESS_COARSE_LOCATION
                     ) || XXPermissions.isGranted(
-                        this@WebViewActivity,
+                        this@ConsumerWebActivity,
                         Permission.ACCESS_FINE_LOCATION
                     )
                 ) {
                     if (gpsEnabled) {
 
                         lifecycleScope.launch {
-
+                            fetchAndUpdateLocation(this@ConsumerWebActivity)
                         }
                     }
                 }
@@ -562,15 +543,24 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
 
         @JavascriptInterface
         fun syncAppCid(): String {
-            return SharedPrefs.getInstance().clientId
+            return SharedPrefs.instance.clientId
         }
 
         @JavascriptInterface
         fun syncAppUpdate(packageVersion: String, packageUrl: String) {
             runOnUiThread {
                 Log.i("WebView===》", "syncAppUpdate: $packageVersion,$packageUrl")
-                packageVersion.toInt()
-                SharedPrefs.getInstance().webAppVersion
+                val version = packageVersion.toInt()
+                // A bundle no newer than the one in place is not fetched again.
+                if (version > SharedPrefs.instance.webAppVersion) {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        val zip = File(cacheDir, "$version.zip")
+                        if (downloadFileAndSave(packageUrl, this@WebJavaScript, zip) && unzipFile(zip, File(filesDir, "$version"))) {
+                            SharedPrefs.instance.webAppVersion = version
+                        }
+                        zip.delete()
+                    }
+                }
             }
 
         }
@@ -599,7 +589,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
 
         @JavascriptInterface
         fun getShareTraceUid(): String {
-            return SharedPrefs.getInstance().shareTraceUid
+            return SharedPrefs.instance.shareTraceUid
         }
 
         @JavascriptInterface
@@ -632,29 +622,29 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
 
             val isGranted =
                 (XXPermissions.isGranted(
-                    this@WebViewActivity,
+                    this@ConsumerWebActivity,
                     Permission.ACCESS_COARSE_LOCATION
-                ) || XXPermissions.isGranted(this@WebViewActivity, Permission.ACCESS_FINE_LOCATION))
+                ) || XXPermissions.isGranted(this@ConsumerWebActivity, Permission.ACCESS_FINE_LOCATION))
 
             return gpsEnabled && isGranted
         }
 
         @JavascriptInterface
         fun isAllowedNotifyPermission(): Boolean {
-            return SystemUtils.isNotificationEnabled(this@WebViewActivity) && PushManager.getInstance()
-                .isPushTurnedOn(this@WebViewActivity)
+            return SystemUtils.isNotificationEnabled(this@ConsumerWebActivity) && PushManager.getInstance()
+                .isPushTurnedOn(this@ConsumerWebActivity)
         }
 
         //打开通知
         @JavascriptInterface
         fun openNotification() {
             runOnUiThread {
-                if (!PushManager.getInstance().isPushTurnedOn(this@WebViewActivity)) {
-                    PushManager.getInstance().turnOnPush(this@WebViewActivity)
+                if (!PushManager.getInstance().isPushTurnedOn(this@ConsumerWebActivity)) {
+                    PushManager.getInstance().turnOnPush(this@ConsumerWebActivity)
                 }
 
-                if (!SystemUtils.isNotificationEnabled(this@WebViewActivity)) {
-                    SystemUtils.openNotification(this@WebViewActivity)
+                if (!SystemUtils.isNotificationEnabled(this@ConsumerWebActivity)) {
+                    SystemUtils.openNotification(this@ConsumerWebActivity)
                 }
             }
         }
@@ -663,8 +653,8 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
         @JavascriptInterface
         fun closeNotification() {
             runOnUiThread {
-                if (PushManager.getInstance().isPushTurnedOn(this@WebViewActivity)) {
-                    PushManager.getInstance().turnOffPush(this@WebViewActivity)
+                if (PushManager.getInstance().isPushTurnedOn(this@ConsumerWebActivity)) {
+                    PushManager.getInstance().turnOffPush(this@ConsumerWebActivity)
                 }
             }
         }
@@ -676,7 +666,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
             runOnUiThread {
                 val uri = Uri.parse(targetUrl)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                this@WebViewActivity.startActivity(intent)
+                this@ConsumerWebActivity.startActivity(intent)
             }
         }
 
@@ -705,7 +695,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
             if (bindingView.webview.canGoBack()) {
                 bindingView.webview.goBack()
             } else {
-                this@WebViewActivity.onBackPressed()
+                this@ConsumerWebActivity.onBackPressed()
             }
         }
 
@@ -713,7 +703,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
         fun toast(str: String) {
             runOnUiThread {
                 Toast.makeText(
-                    this@WebViewActivity,
+                    this@ConsumerWebActivity,
                     str,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -723,7 +713,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
         @JavascriptInterface
         fun setNightMode(isNight: Boolean) {
             runOnUiThread {
-                setAndroidNativeLightStatusBar(this@WebViewActivity, isNight)
+                this@ConsumerWebActivity.setAndroidNativeLightStatusBar(isNight)
             }
         }
 
@@ -731,7 +721,7 @@ class WebViewActivity : ParentActivity<ActivityWebBinding>(R.layout.activity_web
         @JavascriptInterface
         fun setStatusBarColor(colorStr: String) {
             runOnUiThread {
-                setStatusBarColor(this@WebViewActivity, colorStr)
+                this@ConsumerWebActivity.setStatusBarColor(colorStr)
             }
         }
 

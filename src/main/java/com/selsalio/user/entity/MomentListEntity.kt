@@ -1,0 +1,6 @@
+package com.selsalio.user.entity
+
+/**
+ * One page of moments; nothing reads its fields yet.
+ */
+class MomentListEntity

@@ -1,0 +1,6 @@
+package com.selsalio.user.entity
+
+/**
+ * One service line of an order.
+ */
+data class OrderServiceItem(val quantity: Int = 0)
