@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +43,10 @@ class StartApp {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        // A device has an ANDROID_ID; Robolectric's settings have none and do not hand the System
+        // table's android_id on to the Secure one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b9e8d7c6a")
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b9e8d7c6a")
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
         while (intent != null && screen < 5) {

@@ -1,0 +1,39 @@
+package com.selsalio.user.ui
+
+import com.selsalio.user.AppTestSupport
+import com.selsalio.user.AppTestSupport.clickText
+import com.selsalio.user.AppTestSupport.waitUntil
+import com.selsalio.user.XQuApplication
+import com.selsalio.user.helper.AppDatabase
+import com.selsalio.user.store.SharedPrefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    @Before
+    fun setUp() = AppTestSupport.freshApp()
+
+    @Test
+    fun acceptedConsentLoadsConfigAndCitiesThenOpensLogin() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        clickText(splash.window.decorView, "同意并接受")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        assertEquals(UVerifyLoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertTrue(SharedPrefs.instance.allowProtocol)
+        assertFalse(SharedPrefs.instance.app_in_review)
+        val cities = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).cityDao().getAll() }
+        assertTrue(cities.any { it.city_name_zh == "深圳" })
+    }
+}
