@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.ApiStubServer
+import java.time.Duration
 
 /**
  * What the tests share: the stand-in server the app is pointed at, fresh preferences for each
@@ -33,6 +34,9 @@ object AppTestSupport {
         SharedPrefs.singleton = RuntimeEnvironment.getApplication().getSharedPreferences("mask", Context.MODE_PRIVATE)
         SharedPrefs.instance.clear()
         XQuApplication.isColdStart = true
+        // The last accepted click time outlives a test, while each test's clock starts again.
+        Class.forName("com.selsalio.user.utils.UIUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0)
     }
 
     /**
@@ -83,8 +87,14 @@ object AppTestSupport {
         else -> emptyList()
     }
 
-    fun clickText(root: View, text: String) {
-        find(root) { it is TextView && it.isShown && it.text.toString() == text }!!.performClick()
+    fun clickText(root: View, text: String) = tap(find(root) { it is TextView && it.isShown && it.text.toString() == text }!!)
+
+    /**
+     * A user's tap: the app drops clicks that come within 200 ms of the last one (on its clock).
+     */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        view.performClick()
         idle()
     }
 

@@ -36,4 +36,24 @@ class SplashActivityTest {
         val cities = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).cityDao().getAll() }
         assertTrue(cities.any { it.city_name_zh == "深圳" })
     }
+
+    @Test
+    fun signedInUserGoesHome() {
+        AppTestSupport.login()
+        SharedPrefs.instance.allowProtocol = true
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun decliningTwiceClosesEveryActivity() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        clickText(splash.window.decorView, "暂不同意")
+        assertFalse(splash.isFinishing)
+        clickText(splash.window.decorView, "退出应用")
+        assertTrue(splash.isFinishing)
+        assertFalse(SharedPrefs.instance.allowProtocol)
+    }
 }

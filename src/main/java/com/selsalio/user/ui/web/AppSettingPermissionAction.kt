@@ -3,6 +3,7 @@ package com.selsalio.user.ui.web
 import com.selsalio.user.databinding.ActivityWebBinding
 import com.selsalio.user.store.SharedPrefs
 import com.selsalio.user.ui.dialog.NotificationMsgPopup
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
@@ -32,9 +33,14 @@ class AppSettingPermissionAction (private val activity: ConsumerWebActivity) : (
                 Permission.ACCESS_FINE_LOCATION,  // 精确定位权限
                 Permission.ACCESS_COARSE_LOCATION   // 粗略定位权限
             )
-            .request { permissions, allGranted ->
-                onPermissionResult( activity, permissions, allGranted)
-            }
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) =
+                    onPermissionResult( activity, permissions, allGranted)
+
+                // A refusal of every permission is answered here only, never through onGranted.
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) =
+                    onPermissionResult( activity, permissions, false)
+            })
 
     }
 

@@ -1,0 +1,53 @@
+package com.selsalio.user.ui.web
+
+import android.content.Intent
+import android.net.Uri
+import com.selsalio.user.AppTestSupport
+import com.selsalio.user.XQuApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebSchemeFilterActivityTest {
+    private val app get() = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun setUp() {
+        AppTestSupport.freshApp()
+        XQuApplication.jumpUrl = ""
+    }
+
+    private fun link(url: String) =
+        Robolectric.buildActivity(WebSchemeFilterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+
+    @Test
+    fun coldStartOpensTheWebSplash() {
+        val filter = link("app://web?url=https://h5.app.example/order?id=1")
+        assertEquals(WebSplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals("", XQuApplication.jumpUrl)
+        assertTrue(filter.isFinishing)
+    }
+
+    @Test
+    fun warmStartKeepsTheWebLinkOnly() {
+        XQuApplication.isColdStart = false
+        assertTrue(link("app://web?url=https://h5.app.example/order?id=1").isFinishing)
+        assertEquals("https://h5.app.example/order?id=1", XQuApplication.jumpUrl)
+        assertNull(app.nextStartedActivity)
+
+        XQuApplication.jumpUrl = ""
+        link("app://web")
+        link("app://order?url=https://h5.app.example/x")
+        link("https://h5.app.example/web?url=x")
+        assertEquals("", XQuApplication.jumpUrl)
+        assertNull(app.nextStartedActivity)
+    }
+}
