@@ -202,7 +202,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home,
     fun eventSelectTab(event: EventSelectHomeTab) {
         try {
             // The nav view is updated too, so its selection matches the page.
-            bindingView.viewPager.setCurrentItem(event.tabIndex)
+            bindingView.viewPager.setCurrentItem(event.tabIndex, false)
             bindingView.navView.performTab(event.tabIndex)
         } catch (e: Exception) {
             e.printStackTrace()

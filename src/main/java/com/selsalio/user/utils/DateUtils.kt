@@ -190,7 +190,7 @@ object DateUtils {
 
         // Determine which format to use based on the date comparison
         return when {
-            now.date == date.date -> timeFormat.format(date)
+            now.year == date.year && now.month == date.month && now.date == date.date -> timeFormat.format(date)
             now.year == date.year -> monthDayFormat.format(date)
             else -> fullFormat.format(date)
         }

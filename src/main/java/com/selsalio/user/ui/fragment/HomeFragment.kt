@@ -25,6 +25,7 @@ import com.selsalio.user.ui.adapter.TechListIndexAdapter
 import com.selsalio.user.ui.decoration.MarginDecoration
 import com.selsalio.user.utils.setSingleClickListener
 import com.selsalio.user.viewmodel.LocationViewModel
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.permissions.PermissionUtil
 import kotlinx.coroutines.Dispatchers
@@ -87,7 +88,8 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
                                 .permission(Manifest.permission.ACCESS_FINE_LOCATION
                                         , Manifest.permission.ACCESS_COARSE_LOCATION)
                                 .interceptor(LocationPermissionInterceptor(this))
-                                .request { _, all ->
+                                .request(object : OnPermissionCallback {
+                                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                                     if (all) {
                                         beginRequest()
                                     } else {
@@ -95,7 +97,13 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
                                         // refusal flag.
                                         SharedPrefs.instance.refusePermission = true
                                     }
-                                }
+                                    }
+
+                                    // A refusal of every permission is answered here only.
+                                    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                        SharedPrefs.instance.refusePermission = true
+                                    }
+                                })
                     } else {
                         PermissionUtil.goIntentSetting(this, 1102)
                     }

@@ -45,10 +45,10 @@ class HomeBottomNavigator @JvmOverloads constructor(
     }
 
     /**
-     * Does not update current or notify listeners, so a later tap on this position still counts as
-     * a switch.
+     * Selects the tab at position without notifying listeners.
      */
     fun setCurrent(position: Int) {
+        current = position
         for (index in 0 until bindingView.navigationHome.childCount) {
             val childAt = bindingView.navigationHome.getChildAt(index)
             childAt.isSelected = false

@@ -1,0 +1,115 @@
+package com.selsalio.user.ui.fragment
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.View
+import com.selsalio.user.AppTestSupport
+import com.selsalio.user.AppTestSupport.clickText
+import com.selsalio.user.AppTestSupport.idle
+import com.selsalio.user.AppTestSupport.texts
+import com.selsalio.user.AppTestSupport.waitUntil
+import com.selsalio.user.api.Api
+import com.selsalio.user.entity.ProductEntity
+import com.selsalio.user.entity.RequestUserList
+import com.selsalio.user.entity.UserEntity
+import com.selsalio.user.store.SharedPrefs
+import com.selsalio.user.ui.HomeActivity
+import com.selsalio.user.utils.CoordinateTransform
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val locationManager = app.getSystemService(LocationManager::class.java)
+
+    @Before
+    fun setUp() {
+        AppTestSupport.freshApp()
+        AppTestSupport.login()
+    }
+
+    private fun HomeActivity.homeFragment() = supportFragmentManager.fragments.single { it is HomeFragment } as HomeFragment
+
+    @Test
+    fun promptShowsUntilPermissionAndGpsAreOnAndLocationSettingsLeadBack() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val fragment = controller.get().homeFragment()
+        fun prompting() = fragment.bindingView.llLocation.isShown && !fragment.bindingView.flRecommendsTech.isShown &&
+                !fragment.bindingView.flRecommendsService.isShown
+        assertTrue(prompting())
+
+        // Permission granted in the system settings, GPS still off: the prompt now leads to the location switch.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        controller.pause().resume()
+        assertTrue(prompting())
+        clickText(fragment.requireView(), "开启定位")
+        val settings = shadowOf(controller.get()).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.action)
+
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(controller.get()).receiveResult(settings, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(fragment.bindingView.flRecommendsTech.isShown && fragment.bindingView.flRecommendsService.isShown)
+        assertEquals(View.GONE, fragment.bindingView.llLocation.visibility)
+    }
+
+    @Test
+    fun withPermissionAndGpsTheServerRecommendsForTheFix() {
+        // A GPS (WGS-84) fix 8 km north-east of the technicians' centre.
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 22.60; longitude = 114.10; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val fragment = Robolectric.buildActivity(HomeActivity::class.java).setup().get().homeFragment()
+        assertEquals(View.GONE, fragment.bindingView.llLocation.visibility)
+        waitUntil { shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        shadowOf(locationManager).simulateLocation(fix)
+        waitUntil { fragment.productListAdapter.data.isNotEmpty() }
+
+        val (lat, lng) = CoordinateTransform.wgs84ToGcj02(fix.latitude, fix.longitude)
+        val expected = runBlocking { Api.instance.techRecommends(RequestUserList(longitude = lng, latitude = lat)) }.data.users
+        val withoutLocation = runBlocking { Api.instance.techRecommends(RequestUserList()) }.data.users
+        assertNotEquals(withoutLocation.map { it.id }, expected.map { it.id })
+        assertEquals(expected.map { it.id }, fragment.techAdapter.data.map(UserEntity::id))
+        assertTrue(texts(fragment.bindingView.rvTech).contains(expected[0].username))
+        val services = runBlocking { Api.instance.serviceRecommends() }.data
+        assertEquals(services.map(ProductEntity::service_name), fragment.productListAdapter.data.map { it.service_name })
+    }
+
+    @Test
+    fun refusedLocationSendsTheNextTapToTheAppSettings() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val fragment = activity.homeFragment()
+        clickText(fragment.requireView(), "开启定位")
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "去开启")
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_DENIED }))
+        idle()
+        assertTrue(SharedPrefs.instance.refusePermission)
+        clickText(fragment.requireView(), "开启定位")
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+}
