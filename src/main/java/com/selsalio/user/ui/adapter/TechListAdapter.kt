@@ -14,10 +14,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsalio.user.R
 import com.selsalio.user.databinding.ItemTechBinding
 import com.selsalio.user.entity.UserEntity
+import com.selsalio.user.ui.TechHomeActivity
 import com.selsalio.user.utils.DateUtils
 
 class TechListAdapter :
     BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_tech), LoadMoreModule {
+
+    init {
+        setOnItemClickListener { _, _, position -> TechHomeActivity.startActivity(context, getItem(position).id) }
+    }
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: UserEntity) {

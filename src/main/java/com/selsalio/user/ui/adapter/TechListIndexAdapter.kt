@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsalio.user.R
 import com.selsalio.user.databinding.ItemTechIndexBinding
 import com.selsalio.user.entity.UserEntity
+import com.selsalio.user.ui.TechHomeActivity
 
 /**
  * Each row inflates R.layout.item_tech_index; LoadMoreModule adds the library's load-more support
@@ -18,6 +19,10 @@ import com.selsalio.user.entity.UserEntity
  */
 class TechListIndexAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_tech_index),
     LoadMoreModule {
+    init {
+        setOnItemClickListener { _, _, position -> TechHomeActivity.startActivity(context, getItem(position).id) }
+    }
+
     override fun convert(holder: BaseViewHolder, item: UserEntity) {
         // The cast holds only because every row uses item_tech_index.
         val mBind = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as ItemTechIndexBinding

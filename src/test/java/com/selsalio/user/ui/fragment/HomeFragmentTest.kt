@@ -12,6 +12,7 @@ import android.view.View
 import com.selsalio.user.AppTestSupport
 import com.selsalio.user.AppTestSupport.clickText
 import com.selsalio.user.AppTestSupport.idle
+import com.selsalio.user.AppTestSupport.tap
 import com.selsalio.user.AppTestSupport.texts
 import com.selsalio.user.AppTestSupport.waitUntil
 import com.selsalio.user.api.Api
@@ -92,6 +93,8 @@ class HomeFragmentTest {
         assertNotEquals(withoutLocation.map { it.id }, expected.map { it.id })
         assertEquals(expected.map { it.id }, fragment.techAdapter.data.map(UserEntity::id))
         assertTrue(texts(fragment.bindingView.rvTech).contains(expected[0].username))
+        tap(fragment.bindingView.rvTech.getChildAt(0))
+        assertEquals(expected[0].id, shadowOf(app).nextStartedActivity.getStringExtra("user_id"))
         val services = runBlocking { Api.instance.serviceRecommends() }.data
         assertEquals(services.map(ProductEntity::service_name), fragment.productListAdapter.data.map { it.service_name })
     }

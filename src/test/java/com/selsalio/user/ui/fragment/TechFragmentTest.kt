@@ -17,6 +17,7 @@ import com.selsalio.user.AppTestSupport.waitUntil
 import com.selsalio.user.api.Api
 import com.selsalio.user.entity.RequestUserList
 import com.selsalio.user.ui.HomeActivity
+import com.selsalio.user.ui.TechHomeActivity
 import com.selsalio.user.utils.CoordinateTransform
 import com.selsalio.user.utils.DateUtils
 import kotlinx.coroutines.runBlocking
@@ -79,6 +80,10 @@ class TechFragmentTest {
         assertEquals(served(near()), listed())
         assertEquals(10, fragment.adapter.data.size)
         assertTrue(texts(fragment.recyclerView).contains(fragment.adapter.data[0].username))
+        tap(fragment.recyclerView.getChildAt(0))
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(TechHomeActivity::class.java.name, page.component!!.className)
+        assertEquals(fragment.adapter.data[0].id, page.getStringExtra("user_id"))
 
         fragment.recyclerView.scrollToPosition(fragment.adapter.itemCount - 1)
         waitUntil { fragment.adapter.data.size == 20 }
