@@ -1,6 +1,9 @@
 package com.selsalio.user
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -73,6 +76,21 @@ object AppTestSupport {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * The user answers the system's latest permission request from activity.
+     */
+    fun answerPermissions(activity: Activity, granted: Boolean) {
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .last { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }.intent
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+        idle()
     }
 
     fun latestToast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()

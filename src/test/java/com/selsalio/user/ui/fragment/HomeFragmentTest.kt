@@ -2,8 +2,6 @@ package com.selsalio.user.ui.fragment
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -105,12 +103,7 @@ class HomeFragmentTest {
         val fragment = activity.homeFragment()
         clickText(fragment.requireView(), "开启定位")
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "去开启")
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_DENIED }))
-        idle()
+        AppTestSupport.answerPermissions(activity, granted = false)
         assertTrue(SharedPrefs.instance.refusePermission)
         clickText(fragment.requireView(), "开启定位")
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)

@@ -7,7 +7,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
@@ -21,6 +20,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.igexin.sdk.PushManager
 import com.selsalio.user.AppTestSupport
+import com.selsalio.user.AppTestSupport.answerPermissions
 import com.selsalio.user.AppTestSupport.clickText
 import com.selsalio.user.AppTestSupport.idle
 import com.selsalio.user.AppTestSupport.texts
@@ -76,19 +76,6 @@ class ConsumerWebActivityTest {
         clickText(tip.dialog!!.window!!.decorView, button)
     }
 
-    /** The user answers the system's permission request (the latest one). */
-    private fun ConsumerWebActivity.answerPermissions(granted: Boolean) {
-        val request = generateSequence { shadowOf(this).nextStartedActivityForResult }
-            .last { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }.intent
-        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
-        if (granted) shadowOf(app).grantPermissions(*names)
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
-        idle()
-    }
-
     @Test
     fun pageLoadsAndBridgeAnswersThePage() {
         // The web splash has run the SDK init; a shared link's page left install params on the clipboard.
@@ -132,7 +119,7 @@ class ConsumerWebActivityTest {
     @Test
     fun fileChooserAsksForTheAlbumThenAnswersThePage() {
         val web = open()
-        web.answerPermissions(granted = true) // notifications, asked on opening
+        answerPermissions(web, granted = true) // notifications, asked on opening
         val chrome = shadowOf(web.bindingView.webview).webChromeClient
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
@@ -156,7 +143,7 @@ class ConsumerWebActivityTest {
         chrome.onShowFileChooser(web.bindingView.webview, callback, params)
         idle()
         web.tapTip("去开启")
-        web.answerPermissions(granted = false)
+        answerPermissions(web, granted = false)
         assertEquals(2, answers.size)
         assertNull(answers[1])
         assertTrue(AppTestSupport.latestToast()!!.isNotEmpty())
@@ -165,7 +152,7 @@ class ConsumerWebActivityTest {
         chrome.onShowFileChooser(web.bindingView.webview, callback, params)
         idle()
         web.tapTip("去开启")
-        web.answerPermissions(granted = true)
+        answerPermissions(web, granted = true)
         val picker = shadowOf(web).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         val picked = Uri.parse("content://media/external/images/media/7")
@@ -180,7 +167,7 @@ class ConsumerWebActivityTest {
         notifications.setNotificationsEnabled(false)
         val web = open()
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(web).lastRequestedPermission.requestedPermissions.single())
-        web.answerPermissions(granted = false)
+        answerPermissions(web, granted = false)
         val prompt = ShadowDialog.getLatestDialog()
         assertTrue(prompt.isShowing)
         prompt.findViewById<TextView>(R.id.tv_go_set).performClick()
@@ -193,13 +180,13 @@ class ConsumerWebActivityTest {
     @Test
     fun locationPermissionFromThePageThenLocationReachesTheApp() {
         val web = open()
-        web.answerPermissions(granted = true) // notifications, asked on opening
+        answerPermissions(web, granted = true) // notifications, asked on opening
         val js = web.bridge()
         // Refused: remembered, and the next ask goes to the app's system settings.
         fromPage { js.goAppSetting() }
         web.tapTip("去开启")
         assertTrue(texts(web.window.decorView).any { it.startsWith("位置权限使用说明") })
-        web.answerPermissions(granted = false)
+        answerPermissions(web, granted = false)
         assertTrue(SharedPrefs.instance.refusePermission)
         fromPage { js.goAppSetting() }
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
@@ -208,7 +195,7 @@ class ConsumerWebActivityTest {
         SharedPrefs.instance.refusePermission = false
         fromPage { js.goAppSetting() }
         web.tapTip("去开启")
-        web.answerPermissions(granted = true)
+        answerPermissions(web, granted = true)
         assertEquals(1, shadowOf(web.bindingView.webview).reloadInvocations)
 
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
