@@ -5,7 +5,7 @@ package com.contrarywind.view;
 public final class WheelView {
 
     public enum DividerType {
-        FILL, WRAP, CIRCLE
+        WRAP
     }
 
     private WheelView() {

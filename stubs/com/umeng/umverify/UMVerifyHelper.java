@@ -4,7 +4,7 @@
 //   getLoginToken(ctx, timeout) -> onTokenSuccess {"code":"600000","token":"<random UUID>"}
 //   quitLoginPage()             -> onTokenSuccess {"code":"600002"} if a token request is still pending
 //                                  (that request then gets no answer); otherwise nothing
-// No sign-in page is shown, so the UI settings and UI listeners are only recorded. getInstance makes a new
+// No sign-in page is shown, so the UI settings and UI listeners are taken and ignored. getInstance makes a new
 // helper for each caller.
 package com.umeng.umverify;
 
@@ -30,12 +30,6 @@ public class UMVerifyHelper {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UMTokenResultListener listener;
     private Runnable pendingToken;
-    private boolean loggerEnable;
-    private String authSdkInfo;
-    private boolean landscapeFullScreen;
-    private UMAuthUIConfig uiConfig;
-    private ActivityResultListener activityResultListener;
-    private AuthUIControlClickListener uiClickListener;
 
     private UMVerifyHelper(UMTokenResultListener listener) {
         this.listener = listener;
@@ -46,11 +40,9 @@ public class UMVerifyHelper {
     }
 
     public void setLoggerEnable(boolean enable) {
-        loggerEnable = enable;
     }
 
     public void setAuthSDKInfo(String info) {
-        authSdkInfo = info;
     }
 
     public void checkEnvAvailable(int type) {
@@ -82,19 +74,15 @@ public class UMVerifyHelper {
     }
 
     public void keepAuthPageLandscapeFullScreen(boolean keep) {
-        landscapeFullScreen = keep;
     }
 
     public void setActivityResultListener(ActivityResultListener listener) {
-        activityResultListener = listener;
     }
 
     public void setUIClickListener(AuthUIControlClickListener listener) {
-        uiClickListener = listener;
     }
 
     public void setAuthUIConfig(UMAuthUIConfig config) {
-        uiConfig = config;
     }
 
     /** Nothing is registered on the stand-in's page. */

@@ -52,10 +52,6 @@ public abstract class BasePickerView {
         }
     }
 
-    public boolean isShowing() {
-        return root != null && root.getParent() != null;
-    }
-
     private FrameLayout build() {
         FrameLayout shade = new FrameLayout(context);
         shade.setBackgroundColor(options.outSideColor);

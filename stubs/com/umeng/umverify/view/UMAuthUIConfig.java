@@ -1,231 +1,216 @@
-// Stand-in for UMVerify's UMAuthUIConfig (com.umeng.umverify.view): the sign-in page's look. The Builder records
-// each setting under its name (a two-value setting as a list of both); the stand-in shows no sign-in page.
+// Stand-in for UMVerify's UMAuthUIConfig (com.umeng.umverify.view): the sign-in page's look. The stand-in shows no
+// sign-in page, so the Builder's setters take their values and keep none.
 package com.umeng.umverify.view;
 
 import android.graphics.drawable.Drawable;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class UMAuthUIConfig {
-    private final Map<String, Object> values;
-
-    private UMAuthUIConfig(Map<String, Object> values) {
-        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+    private UMAuthUIConfig() {
     }
 
     public static class Builder {
-        private final Map<String, Object> values = new LinkedHashMap<>();
-
-        private Builder put(String name, Object value) {
-            values.put(name, value);
+        public Builder setPageBackgroundDrawable(Drawable value) {
             return this;
         }
 
-        public Builder setPageBackgroundDrawable(Drawable value) {
-            return put("pageBackgroundDrawable", value);
-        }
-
         public Builder setNavColor(int value) {
-            return put("navColor", value);
+            return this;
         }
 
         public Builder setNavReturnImgDrawable(Drawable value) {
-            return put("navReturnImgDrawable", value);
+            return this;
         }
 
         public Builder setNavText(String value) {
-            return put("navText", value);
+            return this;
         }
 
         public Builder setLogoHidden(boolean value) {
-            return put("logoHidden", value);
+            return this;
         }
 
         public Builder setLogoImgDrawable(Drawable value) {
-            return put("logoImgDrawable", value);
+            return this;
         }
 
         public Builder setLogoHeight(int value) {
-            return put("logoHeight", value);
+            return this;
         }
 
         public Builder setLogoWidth(int value) {
-            return put("logoWidth", value);
+            return this;
         }
 
         public Builder setPrivacyAlertAlignment(int value) {
-            return put("privacyAlertAlignment", value);
+            return this;
         }
 
         public Builder setSloganHidden(boolean value) {
-            return put("sloganHidden", value);
+            return this;
         }
 
         public Builder setSloganText(String value) {
-            return put("sloganText", value);
+            return this;
         }
 
         public Builder setAppPrivacyOne(String name, String url) {
-            return put("appPrivacyOne", Arrays.asList(name, url));
+            return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            return put("appPrivacyTwo", Arrays.asList(name, url));
+            return this;
         }
 
         public Builder setAppPrivacyColor(int baseColor, int linkColor) {
-            return put("appPrivacyColor", Arrays.asList(baseColor, linkColor));
+            return this;
         }
 
         public Builder setPrivacyState(boolean value) {
-            return put("privacyState", value);
+            return this;
         }
 
         public Builder setCheckboxHidden(boolean value) {
-            return put("checkboxHidden", value);
+            return this;
         }
 
         public Builder setPrivacyEnd(String value) {
-            return put("privacyEnd", value);
+            return this;
         }
 
         public Builder setPrivacyAlertIsNeedShow(boolean value) {
-            return put("privacyAlertIsNeedShow", value);
+            return this;
         }
 
         public Builder setPrivacyAlertIsNeedAutoLogin(boolean value) {
-            return put("privacyAlertIsNeedAutoLogin", value);
+            return this;
         }
 
         public Builder setPrivacyAlertHeight(int value) {
-            return put("privacyAlertHeight", value);
+            return this;
         }
 
         public Builder setLogBtnToastHidden(boolean value) {
-            return put("logBtnToastHidden", value);
+            return this;
         }
 
         public Builder setPrivacyAlertBackgroundColor(int value) {
-            return put("privacyAlertBackgroundColor", value);
+            return this;
         }
 
         public Builder setPrivacyAlertCornerRadiusArray(int[] value) {
-            return put("privacyAlertCornerRadiusArray", value);
+            return this;
         }
 
         public Builder setPrivacyAlertCloseBtnShow(boolean value) {
-            return put("privacyAlertCloseBtnShow", value);
+            return this;
         }
 
         public Builder setPrivacyAlertWidth(int value) {
-            return put("privacyAlertWidth", value);
+            return this;
         }
 
         public Builder setPrivacyAlertBtnTextColor(int value) {
-            return put("privacyAlertBtnTextColor", value);
+            return this;
         }
 
         public Builder setPrivacyAlertContentBaseColor(int value) {
-            return put("privacyAlertContentBaseColor", value);
+            return this;
         }
 
         public Builder setPrivacyAlertTitleTextSize(int value) {
-            return put("privacyAlertTitleTextSize", value);
+            return this;
         }
 
         public Builder setPrivacyAlertContentHorizontalMargin(int value) {
-            return put("privacyAlertContentHorizontalMargin", value);
+            return this;
         }
 
         public Builder setPrivacyAlertBtnBackgroundImgDrawable(Drawable value) {
-            return put("privacyAlertBtnBackgroundImgDrawable", value);
+            return this;
         }
 
         public Builder setPrivacyAlertBtnWidth(int value) {
-            return put("privacyAlertBtnWidth", value);
+            return this;
         }
 
         public Builder setPrivacyAlertBtnHeigth(int value) {
-            return put("privacyAlertBtnHeigth", value);
+            return this;
         }
 
         public Builder setStatusBarColor(int value) {
-            return put("statusBarColor", value);
+            return this;
         }
 
         public Builder setStatusBarUIFlag(int value) {
-            return put("statusBarUIFlag", value);
+            return this;
         }
 
         public Builder setLightColor(boolean value) {
-            return put("lightColor", value);
+            return this;
         }
 
         public Builder setSwitchAccText(String value) {
-            return put("switchAccText", value);
+            return this;
         }
 
         public Builder setLogBtnText(String value) {
-            return put("logBtnText", value);
+            return this;
         }
 
         public Builder setNumberColor(int value) {
-            return put("numberColor", value);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int value) {
-            return put("logBtnTextColor", value);
+            return this;
         }
 
         public Builder setLogBtnBackgroundPath(String value) {
-            return put("logBtnBackgroundPath", value);
+            return this;
         }
 
         public Builder setSwitchAccHidden(boolean value) {
-            return put("switchAccHidden", value);
+            return this;
         }
 
         public Builder setWebViewStatusBarColor(int value) {
-            return put("webViewStatusBarColor", value);
+            return this;
         }
 
         public Builder setWebNavColor(int value) {
-            return put("webNavColor", value);
+            return this;
         }
 
         public Builder setVendorPrivacyPrefix(String value) {
-            return put("vendorPrivacyPrefix", value);
+            return this;
         }
 
         public Builder setVendorPrivacySuffix(String value) {
-            return put("vendorPrivacySuffix", value);
+            return this;
         }
 
         public Builder setCheckedImgDrawable(Drawable value) {
-            return put("checkedImgDrawable", value);
+            return this;
         }
 
         public Builder setUncheckedImgDrawable(Drawable value) {
-            return put("uncheckedImgDrawable", value);
+            return this;
         }
 
         public Builder setAuthPageActIn(String enterAnim, String exitAnim) {
-            return put("authPageActIn", Arrays.asList(enterAnim, exitAnim));
+            return this;
         }
 
         public Builder setAuthPageActOut(String enterAnim, String exitAnim) {
-            return put("authPageActOut", Arrays.asList(enterAnim, exitAnim));
+            return this;
         }
 
         public Builder setScreenOrientation(int value) {
-            return put("screenOrientation", value);
+            return this;
         }
 
         public UMAuthUIConfig create() {
-            return new UMAuthUIConfig(values);
+            return new UMAuthUIConfig();
         }
     }
 }

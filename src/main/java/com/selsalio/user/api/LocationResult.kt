@@ -1,6 +1,6 @@
 package com.selsalio.user.api
 
 /**
- * Answer of the physical-location lookup; nothing reads its fields yet.
+ * Answer of the physical-location lookup. The app reads none of its fields.
  */
 class LocationResult

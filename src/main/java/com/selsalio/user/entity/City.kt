@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * A city of the city picker; nothing reads its fields yet.
+ * A city of the city picker. The app reads none of its fields.
  */
 class City

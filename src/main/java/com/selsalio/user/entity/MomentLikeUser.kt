@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * A user who liked a moment; nothing reads its fields yet.
+ * A user who liked a moment. The app reads none of its fields.
  */
 class MomentLikeUser

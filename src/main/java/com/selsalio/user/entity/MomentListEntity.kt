@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * One page of moments; nothing reads its fields yet.
+ * One page of moments. The app reads none of its fields.
  */
 class MomentListEntity

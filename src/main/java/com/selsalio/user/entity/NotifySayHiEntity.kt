@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * Answer of the notify and say-hi requests; nothing reads its fields yet.
+ * Answer of the notify and say-hi requests. The app reads none of its fields.
  */
 class NotifySayHiEntity

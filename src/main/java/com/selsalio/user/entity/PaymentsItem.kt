@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * One payment of an order; nothing reads its fields yet.
+ * One payment of an order. The app reads none of its fields.
  */
 class PaymentsItem

@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * One page of the say-hi list; nothing reads its fields yet.
+ * One page of the say-hi list. The app reads none of its fields.
  */
 class SayHiUserListEntity

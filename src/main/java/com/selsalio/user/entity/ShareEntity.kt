@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * Answer of the shared-link request; nothing reads its fields yet.
+ * Answer of the shared-link request. The app reads none of its fields.
  */
 class ShareEntity

@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * One page of a plain user list; nothing reads its fields yet.
+ * One page of a plain user list. The app reads none of its fields.
  */
 class SimpleUserListEntity

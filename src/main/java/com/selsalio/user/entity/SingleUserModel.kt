@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * Answer of the friend view requests; nothing reads its fields yet.
+ * Answer of the friend view requests. The app reads none of its fields.
  */
 class SingleUserModel

@@ -1,6 +1,6 @@
 package com.selsalio.user.entity
 
 /**
- * Answer of the last-visit request; nothing reads its fields yet.
+ * Answer of the last-visit request. The app reads none of its fields.
  */
 class VisitEntity

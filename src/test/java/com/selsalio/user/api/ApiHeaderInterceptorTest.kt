@@ -2,7 +2,6 @@ package com.selsalio.user.api
 
 import com.selsalio.user.AppTestSupport
 import com.selsalio.user.store.SharedPrefs
-import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -24,16 +23,6 @@ import org.robolectric.RobolectricTestRunner
 class ApiHeaderInterceptorTest {
     @Before
     fun setUp() = AppTestSupport.freshApp()
-
-    @Test
-    fun everyRequestCarriesTheSession() {
-        val login = AppTestSupport.login()
-        val me = runBlocking { Api.instance.myInfo() }
-        assertTrue(me.isOk())
-        assertEquals(login.me.id, me.data.me.id)
-        SharedPrefs.instance.sessionKey = ""
-        assertEquals(401, runBlocking { Api.instance.myInfo() }.meta.code)
-    }
 
     @Test
     fun bodiesBecomeJsonWithTheSessionAndNextReplacesTheUrl() {

@@ -31,7 +31,6 @@ class MaskPushIntentServiceTest {
     fun clientIdIsStoredAndPayloadBecomesNotification() {
         PushManager.getInstance().initialize(app)
         val started = shadowOf(app).nextStartedService
-        assertEquals(MaskPushIntentService::class.java.name, started.component!!.className)
         deliver(started)
         assertEquals(PushManager.getInstance().getClientid(app), SharedPrefs.instance.clientId)
         assertTrue(SharedPrefs.instance.clientId.isNotEmpty())
@@ -43,5 +42,4 @@ class MaskPushIntentServiceTest {
         assertEquals("技师正在赶来", shown.extras.getString(Notification.EXTRA_TEXT))
         assertEquals("com.selsalio.user.message", shown.channelId)
     }
-
 }

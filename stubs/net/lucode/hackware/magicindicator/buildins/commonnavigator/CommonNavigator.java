@@ -2,7 +2,7 @@
 // a row of the adapter's title views with the adapter's indicator drawn under them. In adjust mode the titles
 // share the width by getTitleWeight; otherwise they keep their own width in a horizontal scroller that brings
 // the selected title to scrollPivotX (0..1 of the width). A selected page selects its title (onSelected) and
-// deselects the others (onDeselected); swipes reach the titles as onLeave/onEnter and the indicator.
+// deselects the others (onDeselected); swipes reach the indicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -135,33 +135,17 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator != null) {
             indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
-        int count = titles.size();
-        if (position < 0 || position + 1 >= count) {
-            return;
-        }
-        if (position >= selectedIndex) {
-            // Moving from page `position` toward the next one.
-            titles.get(position).onLeave(position, count, positionOffset, true);
-            titles.get(position + 1).onEnter(position + 1, count, positionOffset, true);
-        } else {
-            // Moving from page `position + 1` back toward `position`.
-            titles.get(position + 1).onLeave(position + 1, count, 1 - positionOffset, false);
-            titles.get(position).onEnter(position, count, 1 - positionOffset, false);
-        }
     }
 
     @Override
     public void onPageSelected(int position) {
-        boolean leftToRight = position >= selectedIndex;
         selectedIndex = position;
         int count = titles.size();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = titles.get(i);
             if (i == position) {
-                title.onEnter(i, count, 1, leftToRight);
                 title.onSelected(i, count);
             } else {
-                title.onLeave(i, count, 1, leftToRight);
                 title.onDeselected(i, count);
             }
         }

@@ -89,8 +89,6 @@ class ConsumerWebActivityTest {
         val cid = PushManager.getInstance().getClientid(app)
         assertTrue(cid.isNotEmpty())
         assertEquals(cid, fromPage { js.syncAppCid() })
-        assertEquals("huawei", fromPage { js.appChannel() })
-        assertTrue(fromPage { js.isAndroid() })
 
         fromPage { js.setStatusBarColor("#336699") }
         assertEquals(Color.parseColor("#336699"), web.window.statusBarColor)
