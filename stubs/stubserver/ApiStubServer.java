@@ -7,7 +7,7 @@
 //
 // Requests: the app's ApiHeaderInterceptor turns every POST body into one JSON object and adds
 // "session_key"; form values therefore arrive as strings, which is why numbers are read leniently
-// here. (A form-encoded body, handy with curl, is read the same way.) Paging uses absolute
+// here. Paging uses absolute
 // next_url links, which the app sends back in its "next" header as the whole request URL.
 //
 // Answers (wire format, as CustomGsonConverterFactory + utils/DesUtils.kt read them): the body is
@@ -25,7 +25,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -151,12 +150,6 @@ public final class ApiStubServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        ApiStubServer s = start(port);
-        System.out.println("listening on " + s.url());
-    }
-
     private void seed() {
         Object[][] cityRows = { // id (adcode), area code, English, Chinese, is_open
                 {440300, "0755", "Shenzhen", "深圳", 1}, {440100, "020", "Guangzhou", "广州", 1},
@@ -274,9 +267,6 @@ public final class ApiStubServer {
         if (!ROUTES.contains(path)) {
             return send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         }
-        if (!method.equals("POST")) {
-            return send(ex, 405, "text/plain; charset=utf-8", "use POST".getBytes(StandardCharsets.UTF_8));
-        }
         Call c = new Call();
         c.path = path;
         String host = ex.getRequestHeaders().getFirst("Host");
@@ -287,11 +277,7 @@ public final class ApiStubServer {
         String rawQuery = ex.getRequestURI().getRawQuery();
         if (rawQuery != null) c.query = parseForm(rawQuery);
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        try {
-            c.body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : formToJson(text);
-        } catch (RuntimeException e) {
-            return send(ex, 400, "text/plain; charset=utf-8", "bad request body".getBytes(StandardCharsets.UTF_8));
-        }
+        c.body = JsonParser.parseString(text).getAsJsonObject();
 
         JsonObject meta = new JsonObject();
         Object data;
@@ -369,15 +355,16 @@ public final class ApiStubServer {
 
     private Object config(Call c) {
         String current = c.headers.getOrDefault("pg-version", "1.0.0"), latest = "1.1.3";
-        Map<String, Object> upgrade = obj("force", false,
-                "message", "当前版本 " + current + "，新版本 " + latest + " 已发布：优化预约流程，修复已知问题。",
-                "url", "http://" + c.host + "/download/app-" + latest + ".apk");
         Map<String, Object> cfg = obj("hotCity", hotCities(),
                 "women_jobs", Arrays.asList("学生", "白领", "教师", "护士", "自由职业"),
                 "man_jobs", Arrays.asList("学生", "工程师", "销售", "公务员", "自由职业"),
                 "white_admin_list", new ArrayList<String>(),
-                "chat_warning", "请勿在平台外交易，谨防诈骗。",
-                "upgrade", upgrade);
+                "chat_warning", "请勿在平台外交易，谨防诈骗。");
+        if (olderVersion(current, latest)) {
+            cfg.put("upgrade", obj("force", false,
+                    "message", "当前版本 " + current + "，新版本 " + latest + " 已发布：优化预约流程，修复已知问题。",
+                    "url", "http://" + c.host + "/download/app-" + latest + ".apk"));
+        }
         for (String flag : new String[]{"showMoment", "hiddenIndex", "can_msg_withdraw", "hidden_fire_pic", "hidden_wx",
                 "avatar_require", "privacy_vip_only", "showAllMessage", "invisible_vip_only", "moment_nearby_first",
                 "show_im_read", "app_in_review", "show_woman_list", "is_hotfix_need", "show_im_location", "showInvisibleBtn"}) {
@@ -865,6 +852,16 @@ public final class ApiStubServer {
         }
     }
 
+    /** True when dotted version a ("1.0.9") comes before b ("1.1.0"); a missing part counts as 0. */
+    static boolean olderVersion(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
+    }
+
     static Map<String, String> parseForm(String text) {
         Map<String, String> m = new LinkedHashMap<>();
         for (String pair : text.split("&")) {
@@ -875,12 +872,6 @@ public final class ApiStubServer {
             if (!k.isEmpty()) m.put(k, v);
         }
         return m;
-    }
-
-    static JsonObject formToJson(String text) {
-        JsonObject o = new JsonObject();
-        parseForm(text).forEach((k, v) -> o.add(k, new JsonPrimitive(v)));
-        return o;
     }
 
     /** Writes every non-ASCII character as a JSON \\uXXXX escape (they only occur inside strings). */
@@ -909,7 +900,7 @@ public final class ApiStubServer {
         }
     }
 
-    /** The inverse of the wire format: an answer body back to its JSON text (for tests and curl checks). */
+    /** The inverse of the wire format: an answer body back to its JSON text (for tests). */
     public static String decrypt(String body) {
         try {
             byte[] all = Base64.getMimeDecoder().decode(body.trim());

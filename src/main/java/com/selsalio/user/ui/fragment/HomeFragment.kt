@@ -116,6 +116,15 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
         }
     }
 
+    /** Back from the app's settings page, opened after a refusal of location. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1102) {
+            beginRequest()
+        }
+    }
+
     override fun renderUI(){
         bindingView.flService.setSingleClickListener {
             startActivity(AllProductActivity::class.java)
@@ -147,8 +156,10 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
 
             // The same visibility rule as onResume applies before requesting data.
             lifecycleScope.launchWithProgress(requireContext()){
+                // Waits for this fix, not the one an earlier initLocation left.
+                val last = LocationViewModel.locationCity.value
                 withContext(Dispatchers.Main) { LocationViewModel.initLocation(requireActivity()) }
-                refreshTech(LocationViewModel.locationCity.asFlow().filterNotNull().first())
+                refreshTech(LocationViewModel.locationCity.asFlow().filterNotNull().first { it !== last })
             }
         } else {
             bindingView.flRecommendsTech.visibility = View.GONE

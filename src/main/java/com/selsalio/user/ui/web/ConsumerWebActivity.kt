@@ -122,6 +122,11 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
                 e.printStackTrace()
             }
         }
+        // A deep link opened while the shell was in the background waits in jumpUrl.
+        if (XQuApplication.jumpUrl.isNotEmpty()) {
+            bindingView.webview.loadUrl(XQuApplication.jumpUrl)
+            XQuApplication.jumpUrl = ""
+        }
     }
 
     override fun renderUI() {
@@ -367,7 +372,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
                 } else {
                     // 权限请求代码
                     XXPermissions.with(this@ConsumerWebActivity)
-                        .permission(*getRequiredPermissions())
+                        .permission(getRequiredPermissions())
                         .interceptor(ShowFileChooserInterceptor(this@ConsumerWebActivity))
                         .request(FileChooserPermissionCallback(this@ConsumerWebActivity, intent))
                 }

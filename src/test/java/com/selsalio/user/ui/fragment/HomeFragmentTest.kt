@@ -79,8 +79,13 @@ class HomeFragmentTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val fragment = Robolectric.buildActivity(HomeActivity::class.java).setup().get().homeFragment()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val fragment = controller.get().homeFragment()
         assertEquals(View.GONE, fragment.bindingView.llLocation.visibility)
+        fun recommendedFor(fix: Location): List<String> {
+            val (lat, lng) = CoordinateTransform.wgs84ToGcj02(fix.latitude, fix.longitude)
+            return runBlocking { Api.instance.techRecommends(RequestUserList(longitude = lng, latitude = lat)) }.data.users.map { it.id }
+        }
         waitUntil { shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
         shadowOf(locationManager).simulateLocation(fix)
         waitUntil { fragment.productListAdapter.data.isNotEmpty() }
@@ -95,6 +100,16 @@ class HomeFragmentTest {
         assertEquals(expected[0].id, shadowOf(app).nextStartedActivity.getStringExtra("user_id"))
         val services = runBlocking { Api.instance.serviceRecommends() }.data
         assertEquals(services.map(ProductEntity::service_name), fragment.productListAdapter.data.map { it.service_name })
+
+        // The user moved: a new home page waits for its own fix, not the one the first page had.
+        val moved = Location(fix).apply { latitude = 22.52; longitude = 113.93 }
+        assertNotEquals(recommendedFor(fix), recommendedFor(moved))
+        controller.pause().stop().destroy()
+        val second = Robolectric.buildActivity(HomeActivity::class.java).setup().get().homeFragment()
+        waitUntil { shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        shadowOf(locationManager).simulateLocation(moved)
+        waitUntil { second.productListAdapter.data.isNotEmpty() }
+        assertEquals(recommendedFor(moved), second.techAdapter.data.map(UserEntity::id))
     }
 
     @Test
@@ -106,6 +121,15 @@ class HomeFragmentTest {
         AppTestSupport.answerPermissions(activity, granted = false)
         assertTrue(SharedPrefs.instance.refusePermission)
         clickText(fragment.requireView(), "开启定位")
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+
+        // Location granted there and GPS on: back on the home tab the recommendations load.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null)
+        waitUntil { shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.54; longitude = 114.06 })
+        waitUntil { fragment.techAdapter.data.isNotEmpty() && fragment.productListAdapter.data.isNotEmpty() }
     }
 }

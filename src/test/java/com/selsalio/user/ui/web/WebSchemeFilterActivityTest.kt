@@ -37,11 +37,16 @@ class WebSchemeFilterActivityTest {
     }
 
     @Test
-    fun warmStartKeepsTheWebLinkOnly() {
+    fun warmStartOpensTheWebLinkInTheShell() {
         XQuApplication.isColdStart = false
+        val shell = Robolectric.buildActivity(ConsumerWebActivity::class.java, Intent().putExtra("url", "https://h5.app.example")).setup()
+        shell.pause()
+        app.clearNextStartedActivities() // the shell's notification permission request
         assertTrue(link("app://web?url=https://h5.app.example/order?id=1").isFinishing)
-        assertEquals("https://h5.app.example/order?id=1", XQuApplication.jumpUrl)
         assertNull(app.nextStartedActivity)
+        shell.resume()
+        assertEquals("https://h5.app.example/order?id=1", shadowOf(shell.get().bindingView.webview).lastLoadedUrl)
+        assertEquals("", XQuApplication.jumpUrl)
 
         XQuApplication.jumpUrl = ""
         link("app://web")
