@@ -7,8 +7,8 @@
 //
 // Requests: the app's ApiHeaderInterceptor turns every POST body into one JSON object and adds
 // "session_key"; form values therefore arrive as strings, which is why numbers are read leniently
-// here. Paging uses absolute
-// next_url links, which the app sends back in its "next" header as the whole request URL.
+// here. Paging uses absolute next_url links, which the app sends back in its "next" header as the
+// whole request URL.
 //
 // Answers (wire format, as CustomGsonConverterFactory + utils/DesUtils.kt read them): the body is
 // Base64 text (basic alphabet, no line breaks) of a random 16-byte IV followed by the

@@ -65,6 +65,9 @@ object AppTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets 300 ms of the main looper's clock pass: animations and delayed posts run. */
+    fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
     /**
      * Runs the main looper until condition holds; the app's requests run on other threads.
      */
@@ -111,7 +114,7 @@ object AppTestSupport {
      * A user's tap: the app drops clicks that come within 200 ms of the last one (on its clock).
      */
     fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        frames()
         view.performClick()
         idle()
     }

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.selsalio.user.AppTestSupport
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -16,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.ApiStubServer
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -25,8 +21,7 @@ import kotlin.system.exitProcess
  * Robolectric (the host here) from its manifest's application and launcher activity.
  */
 fun main() {
-    val server = ApiStubServer.start(0)
-    System.setProperty("api.url", server.url())
+    val server = AppTestSupport.server
     val result = JUnitCore.runClasses(StartApp::class.java)
     result.failures.forEach { println(it.trace) }
     server.stop()
@@ -43,10 +38,7 @@ class StartApp {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        // A device has an ANDROID_ID; Robolectric's settings have none and do not hand the System
-        // table's android_id on to the Secure one.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b9e8d7c6a")
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a1b9e8d7c6a")
+        AppTestSupport.deviceId()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
         while (intent != null && screen < 5) {
@@ -62,19 +54,12 @@ class StartApp {
     private fun show(activity: Activity, screen: Int) {
         val root = activity.window.decorView
         println("== screen $screen: ${activity.javaClass.simpleName}")
-        texts(root).forEach { println("  $it") }
+        AppTestSupport.texts(root).filter { it.isNotBlank() }.forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$screen-${activity.javaClass.simpleName}.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  (picture: $file)")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

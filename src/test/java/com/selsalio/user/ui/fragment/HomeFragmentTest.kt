@@ -82,16 +82,15 @@ class HomeFragmentTest {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val fragment = controller.get().homeFragment()
         assertEquals(View.GONE, fragment.bindingView.llLocation.visibility)
-        fun recommendedFor(fix: Location): List<String> {
-            val (lat, lng) = CoordinateTransform.wgs84ToGcj02(fix.latitude, fix.longitude)
-            return runBlocking { Api.instance.techRecommends(RequestUserList(longitude = lng, latitude = lat)) }.data.users.map { it.id }
-        }
         waitUntil { shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
         shadowOf(locationManager).simulateLocation(fix)
         waitUntil { fragment.productListAdapter.data.isNotEmpty() }
 
-        val (lat, lng) = CoordinateTransform.wgs84ToGcj02(fix.latitude, fix.longitude)
-        val expected = runBlocking { Api.instance.techRecommends(RequestUserList(longitude = lng, latitude = lat)) }.data.users
+        fun recommendedFor(fix: Location): List<UserEntity> {
+            val (lat, lng) = CoordinateTransform.wgs84ToGcj02(fix.latitude, fix.longitude)
+            return runBlocking { Api.instance.techRecommends(RequestUserList(longitude = lng, latitude = lat)) }.data.users
+        }
+        val expected = recommendedFor(fix)
         val withoutLocation = runBlocking { Api.instance.techRecommends(RequestUserList()) }.data.users
         assertNotEquals(withoutLocation.map { it.id }, expected.map { it.id })
         assertEquals(expected.map { it.id }, fragment.techAdapter.data.map(UserEntity::id))
@@ -103,13 +102,13 @@ class HomeFragmentTest {
 
         // The user moved: a new home page waits for its own fix, not the one the first page had.
         val moved = Location(fix).apply { latitude = 22.52; longitude = 113.93 }
-        assertNotEquals(recommendedFor(fix), recommendedFor(moved))
+        assertNotEquals(expected.map(UserEntity::id), recommendedFor(moved).map(UserEntity::id))
         controller.pause().stop().destroy()
         val second = Robolectric.buildActivity(HomeActivity::class.java).setup().get().homeFragment()
         waitUntil { shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
         shadowOf(locationManager).simulateLocation(moved)
         waitUntil { second.productListAdapter.data.isNotEmpty() }
-        assertEquals(recommendedFor(moved), second.techAdapter.data.map(UserEntity::id))
+        assertEquals(recommendedFor(moved).map(UserEntity::id), second.techAdapter.data.map(UserEntity::id))
     }
 
     @Test

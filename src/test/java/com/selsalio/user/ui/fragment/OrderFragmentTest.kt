@@ -2,7 +2,6 @@ package com.selsalio.user.ui.fragment
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -10,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import com.igexin.sdk.PushManager
 import com.selsalio.user.AppTestSupport
+import com.selsalio.user.AppTestSupport.frames
 import com.selsalio.user.AppTestSupport.find
 import com.selsalio.user.AppTestSupport.texts
 import com.selsalio.user.XQuApplication
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OrderFragmentTest {
@@ -50,7 +49,6 @@ class OrderFragmentTest {
         return controller to controller.get().supportFragmentManager.fragments.filterIsInstance<OrderFragment>().single()
     }
 
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     private fun title(order: OrderFragment, text: String) =
         find(order.bindingView.magicIndicator) { it is TextView && it.text == text } as TextView

@@ -1,7 +1,6 @@
 package com.selsalio.user.ui.fragment
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.selsalio.user.AppTestSupport
+import com.selsalio.user.AppTestSupport.frames
 import com.selsalio.user.AppTestSupport.find
 import com.selsalio.user.AppTestSupport.waitUntil
 import com.selsalio.user.R
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OrderListFragmentTest {
@@ -35,7 +34,6 @@ class OrderListFragmentTest {
         AppTestSupport.login()
     }
 
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     /** Home on the orders tab, pager on the given status tab; that tab's list once its first page is in. */
     private fun openTab(home: HomeActivity, tab: Int): OrderListFragment {

@@ -71,7 +71,6 @@ class ConsumerWebActivityTest {
 
     /** The permission explanation's button ("去开启" or "暂不开启"). */
     private fun ConsumerWebActivity.tapTip(button: String) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // taps 200 ms apart count
         val tip = supportFragmentManager.findFragmentByTag("TipOpenPermissionsDialog") as DialogFragment
         clickText(tip.dialog!!.window!!.decorView, button)
     }
