@@ -318,7 +318,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
@@ -458,9 +458,11 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
                     AndroidLifecycleScopeProvider.from(this@ConsumerWebActivity, Lifecycle.Event.ON_DESTROY)
                 )
             )
-            .subscribe {
+            .subscribe({
                 ImageUtils.saveImage(this@ConsumerWebActivity, it)
-            }
+            }, {
+                Timber.e(it)
+            })
     }
 
     inner class WebJavaScript {
@@ -543,7 +545,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
         //浏览器打开
         @JavascriptInterface
         fun openInBrowser() {
-            bindingView.webview.url?.let { openInBrowser(it) }
+            runOnUiThread { bindingView.webview.url?.let { openInBrowser(it) } }
         }
 
         @JavascriptInterface
@@ -670,6 +672,8 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
 
             runOnUiThread {
                 val uri = Uri.parse(targetUrl)
+                // Only web links go to the browser.
+                if (uri.scheme != "http" && uri.scheme != "https") return@runOnUiThread
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 this@ConsumerWebActivity.startActivity(intent)
             }
@@ -697,10 +701,12 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
 
         @JavascriptInterface
         fun back() {
-            if (bindingView.webview.canGoBack()) {
-                bindingView.webview.goBack()
-            } else {
-                this@ConsumerWebActivity.onBackPressed()
+            runOnUiThread {
+                if (bindingView.webview.canGoBack()) {
+                    bindingView.webview.goBack()
+                } else {
+                    this@ConsumerWebActivity.onBackPressed()
+                }
             }
         }
 

@@ -78,6 +78,7 @@ class UMLoginActivity : ParentActivity<ActivityLoginUmBinding>(R.layout.activity
                     mUIConfig.release()
                     RxBus.get().post(EventLoginCancel(-1))   //取消登录
                     finish()
+                    return
                 } else if (ret.code == "700001") {
                     //切换其他登录方式
                 } else {
@@ -85,6 +86,8 @@ class UMLoginActivity : ParentActivity<ActivityLoginUmBinding>(R.layout.activity
                     umVerifyHelper.quitLoginPage()
                     mUIConfig.release()
                     RxBus.get().post(EventLoginCancel(-2))   //取消登录
+                    finish()
+                    return
                 }
 
                 umVerifyHelper.quitLoginPage()

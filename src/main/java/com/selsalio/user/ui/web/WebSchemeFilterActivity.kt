@@ -34,6 +34,8 @@ class WebSchemeFilterActivity : androidx.fragment.app.FragmentActivity() {
     private fun handleUrlAction(url :String){
         //冷启动则跳转到启动页
         if(XQuApplication.isColdStart){
+            // The link waits in jumpUrl until the web shell the splash opens resumes.
+            if (url.startsWith("app://")) handleAppScheme(url)
             val intent = Intent(this, WebSplashActivity::class.java)
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)

@@ -16,6 +16,7 @@ import android.provider.Settings
 import android.util.Base64
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.igexin.sdk.PushManager
@@ -97,6 +98,18 @@ class ConsumerWebActivityTest {
         val browser = shadowOf(web).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://example.org/a", browser.dataString)
+        // A download link goes to another app, and the WebView does not load it too.
+        val apk = Uri.parse("https://h5.app.example/app.apk")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = apk
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web.bindingView.webview).webViewClient.shouldOverrideUrlLoading(web.bindingView.webview, request))
+        assertEquals(apk, shadowOf(web).nextStartedActivity.data)
 
         val png = ByteArrayOutputStream().also {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)

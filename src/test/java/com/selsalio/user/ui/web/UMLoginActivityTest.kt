@@ -56,6 +56,18 @@ class UMLoginActivityTest {
     }
 
     @Test
+    fun failedTokenClosesThePageWithOneCancel() {
+        for ((code, cancel) in listOf("700000" to -1, "600011" to -2)) {
+            val activity = Robolectric.buildActivity(UMLoginActivity::class.java).create().get()
+            events.got.clear()
+            activity.mTokenListener.onTokenFailed("""{"code":"$code"}""")
+            AppTestSupport.idle()
+            assertEquals(listOf(EventLoginCancel(cancel)), events.got.filterIsInstance<EventLoginCancel>())
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
     fun webShellOneClickLoginSignsInAndTellsThePage() {
         val web = Robolectric.buildActivity(
             ConsumerWebActivity::class.java,

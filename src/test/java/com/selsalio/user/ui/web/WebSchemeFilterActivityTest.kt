@@ -29,11 +29,14 @@ class WebSchemeFilterActivityTest {
         Robolectric.buildActivity(WebSchemeFilterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
 
     @Test
-    fun coldStartOpensTheWebSplash() {
+    fun coldStartOpensTheWebSplashThenTheLink() {
         val filter = link("app://web?url=https://h5.app.example/order?id=1")
         assertEquals(WebSplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
-        assertEquals("", XQuApplication.jumpUrl)
         assertTrue(filter.isFinishing)
+        // The splash opens the shell on its home page; the shell then loads the waiting link.
+        val shell = Robolectric.buildActivity(ConsumerWebActivity::class.java, Intent().putExtra("url", "https://h5.app.example")).setup()
+        assertEquals("https://h5.app.example/order?id=1", shadowOf(shell.get().bindingView.webview).lastLoadedUrl)
+        assertEquals("", XQuApplication.jumpUrl)
     }
 
     @Test
