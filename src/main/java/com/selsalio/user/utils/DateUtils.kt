@@ -219,7 +219,7 @@ object DateUtils {
 
         // Determine which format to use based on the date comparison
         return when {
-            now.date == date.date -> timeFormat.format(date)
+            now.year == date.year && now.month == date.month && now.date == date.date -> timeFormat.format(date)
             now.year == date.year -> monthDayFormat.format(date)
             else -> fullFormat.format(date)
         }
@@ -289,8 +289,9 @@ object DateUtils {
                 return 0
             }
             var age = todayCal.get(Calendar.YEAR) - cal2.get(Calendar.YEAR)
-            if (todayCal.get(Calendar.DAY_OF_YEAR) > cal2.get(Calendar.DAY_OF_YEAR)) {
-                age++
+            // One year less while this year's birthday is still ahead.
+            if (todayCal.get(Calendar.DAY_OF_YEAR) < cal2.get(Calendar.DAY_OF_YEAR)) {
+                age--
             }
             return age
         } catch (e:Exception) {

@@ -106,7 +106,7 @@ object DialogUtils {
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(cancelable)
             .asConfirm(
-                title.toString(),
+                title,
                 StringUtils.parseUrlSpan(Html.fromHtml(message.toString())),
                 negativeText,
                 positiveText,

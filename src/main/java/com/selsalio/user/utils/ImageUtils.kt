@@ -60,6 +60,9 @@ object ImageUtils {
             outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            // No empty entry stays in the gallery, and no saved path is shown.
+            context.contentResolver.delete(uri, null, null)
+            return
         }
         // Toasts the saved path only when the DATA column exists and is non-empty. Otherwise the
         // save stays silent.

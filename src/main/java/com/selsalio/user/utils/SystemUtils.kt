@@ -2,6 +2,7 @@ package com.selsalio.user.utils
 
 import android.content.ContentResolver
 import android.content.Context
+import android.content.pm.PackageManager
 import android.media.AudioAttributes
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -96,9 +97,13 @@ object SystemUtils {
 
     //判断app是否已安装
     fun inInstallApp(pkgName:String): Boolean {
-        // An existing data directory for the package is taken as installed.
-        val path = File("/data/data/$pkgName")
-        return path.exists()
+        // Asks the package manager; other apps' data directories are hidden from this one.
+        return try {
+            XQuApplication.application.packageManager.getPackageInfo(pkgName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
     }
 
     //判断是否为root
@@ -124,7 +129,7 @@ object SystemUtils {
         return (
                 Build.FINGERPRINT.startsWith("generic")
                         || Build.FINGERPRINT.lowercase(Locale.getDefault()).contains("vbox")
-                        || Build.FINGERPRINT.lowercase(Locale.getDefault()).contains("test.html-keys")
+                        || Build.FINGERPRINT.lowercase(Locale.getDefault()).contains("test-keys")
                         || Build.MODEL.contains("google_sdk")
                         || Build.MODEL.contains("Emulator")
                         || Build.MODEL.contains("Android SDK built for x86")
@@ -163,11 +168,10 @@ object SystemUtils {
         val jsonData = Gson().toJson(data)
         // JSON 转 Base64
         val base64Data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // java.util.Base64 adds no line breaks. Base64.DEFAULT wraps lines and appends a
-            // newline, so the two branches' output differs.
+            // Neither branch adds line breaks, so both give the same text.
             java.util.Base64.getEncoder().encodeToString(jsonData.toByteArray())
         }else{
-            Base64.encodeToString(jsonData.toByteArray(),Base64.DEFAULT)
+            Base64.encodeToString(jsonData.toByteArray(),Base64.NO_WRAP)
         }
         return base64Data.toString()
     }

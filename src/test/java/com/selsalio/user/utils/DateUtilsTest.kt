@@ -78,5 +78,14 @@ class DateUtilsTest {
         val monthAgo = now.timeInMillis / 1000
         val expected = if (now.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) "MM/dd HH:mm" else "yyyy/MM/dd HH:mm"
         assertEquals(SimpleDateFormat(expected).format(now.time), DateUtils.parseDateTime(monthAgo))
+        val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(now.time) + ".5048150+08:00"
+        assertEquals(SimpleDateFormat(expected).format(now.time), DateUtils.parseISODateTime(iso))
+    }
+
+    @Test
+    fun ageCountsABirthdayOnlyOnceItHasPassed() {
+        val thirtyYearsAgo = LocalDate.now().minusYears(30)
+        assertEquals(30, DateUtils.parseAge(thirtyYearsAgo.minusDays(2).toString()))
+        assertEquals(29, DateUtils.parseAge(thirtyYearsAgo.plusDays(2).toString()))
     }
 }
