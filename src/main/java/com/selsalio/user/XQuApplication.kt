@@ -234,7 +234,7 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
                 } else {// 如果都不是就打印
                     Timber.e(e)
                 }
-            }
+            } else Timber.e(e)
         }
     }
 
@@ -312,6 +312,8 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
                         } else false
 
                     }.observeOn(AndroidSchedulers.mainThread())
+                    // A seen notice, a failed download or a closed screen also lets the next one through.
+                    .doFinally { waitNotify = false }
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
                         if (it) {

@@ -98,7 +98,8 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
             try {
                 // 0 表示当前无网络连接
                 if (NetUtil.getConnectivityStatus(XQuApplication.application) == 0) {
-                    showNetworkError()
+                    // A load-more rolls back and fails like any failed page.
+                    if (page > 1) handleError() else showNetworkError()
                     return@launch
                 }
                 // getApi runs off the main thread, and any exception it throws goes to
@@ -127,8 +128,7 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
                 refreshLayout.beginRefreshing()
             }
         }
-        // The network check runs before it is known whether this was a refresh or a load-more, so
-        // both indicators are stopped.
+        // Only a first page gets here; both indicators are stopped.
         refreshLayout.endRefreshing()
         refreshLayout.endLoadingMore()
     }
@@ -174,8 +174,7 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
      * 刷新时
      */
     override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
-        // Clears the cursor on refresh; parseNextUrl never clears a stale value, so only this
-        // reset stops paging from continuing past the previous list.
+        // Clears the cursor on refresh, so paging does not continue past the previous list.
         nextUrl = null
         page = 1
         doNet()
@@ -203,10 +202,8 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
 
     fun parseNextUrl(meta: Meta?) {
         if (meta != null) {
-            // A null or empty next_url keeps the current nextUrl.
-            if (!meta.next_url.isNullOrEmpty()) {
-                nextUrl = meta.next_url
-            }
+            // A null or empty next_url on the last page ends paging.
+            nextUrl = meta.next_url
         }
     }
     /**

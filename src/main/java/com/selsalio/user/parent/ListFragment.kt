@@ -60,6 +60,8 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
     private fun doNet() {
         // 0 表示当前无网络连接
         if (NetUtil.getConnectivityStatus(XQuApplication.application) == 0) {
+            // A load-more rolls back and fails like any failed page.
+            if (page > 1) return handleError()
             adapter.setEmptyView(R.layout.layout_list_empty)
             adapter.emptyLayout?.apply {
                 findViewById<TextView>(R.id.tv_empty).text = "网络连接失败\n请重试"

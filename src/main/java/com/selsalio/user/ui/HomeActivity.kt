@@ -253,6 +253,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home,
 
     private var adminUnread:Boolean = false
     fun setPersonalUnread(count:Int){
+        adminUnread = count > 0
         bindingView.navView.setPersonalUnread(count)
     }
 

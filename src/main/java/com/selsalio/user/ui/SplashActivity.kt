@@ -15,6 +15,7 @@ import com.selsalio.user.parent.ParentActivity
 import com.selsalio.user.store.SharedPrefs
 import com.selsalio.user.utils.DeviceUtils
 import com.selsalio.user.viewmodel.LoginViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
@@ -123,15 +124,18 @@ class SplashActivity : ParentActivity<ActivitySplashWebBinding>(R.layout.activit
                 if (response.isOk()) {
                     UserEntity.instance = response.data.me
                 }
-                startActivity(
-                    Intent(this@SplashActivity, HomeActivity::class.java).apply {
-                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    }
-                )
-                finish()
+            } catch (e: CancellationException) {
+                throw e // the splash closed meanwhile: nothing opens
             } catch (e: Exception) {
+                // A failed request also keeps the existing user data and opens home.
                 Timber.e("Error fetching user info: ${e.message}")
             }
+            startActivity(
+                Intent(this@SplashActivity, HomeActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                }
+            )
+            finish()
         }
     }
 

@@ -46,6 +46,9 @@ class UploadViewModel : ViewModel() {
                 // "abc" give "h/abc".
                 emitter.onNext(host + "/" + response.get("hash"))
             } else {
+                // The cached token may have expired: the next upload asks for a new one.
+                qToken = ""
+                host = ""
                 emitter.onError(ApiException("1", "上传失败"))
             }
             emitter.onComplete()

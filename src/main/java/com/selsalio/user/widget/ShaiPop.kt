@@ -64,8 +64,8 @@ class ShaiPop(context: Context,
         var currentMinAge: Int? = null
         var currentMaxAge: Int? = null
         var currentGender: Int? = null
-        // The seek bar listener is attached further down, so the label and current value are set
-        // here directly.
+        // The seek bar and slider listeners are attached further down, so the labels and current
+        // values are set here directly.
         if (distance!=null){
             skbDistance.progress=distance!!
             currentDistance=distance!!
@@ -75,6 +75,7 @@ class ShaiPop(context: Context,
             rlAge.setValues(minAge?.toFloat(),maxAge?.toFloat())
             currentMinAge=minAge!!
             currentMaxAge=maxAge!!
+            tvAge.text="${minAge}-${maxAge}"
         }
         if (gender!=null) currentGender=gender
 

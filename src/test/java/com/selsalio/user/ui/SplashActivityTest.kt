@@ -18,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.ApiStubServer
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -45,6 +47,22 @@ class SplashActivityTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitUntil { app.peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun signedInUserGoesHomeWhenTheServerCannotBeReached() {
+        AppTestSupport.login()
+        SharedPrefs.instance.allowProtocol = true
+        val port = URI(AppTestSupport.server.url()).port
+        AppTestSupport.server.stop()
+        try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            waitUntil { app.peekNextStartedActivity() != null }
+            assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        } finally {
+            ApiStubServer.start(port)
+        }
     }
 
     @Test

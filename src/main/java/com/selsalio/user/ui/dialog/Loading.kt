@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import com.selsalio.user.R
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class Loading(context: Context) : Dialog(context) {
@@ -20,6 +21,7 @@ class Loading(context: Context) : Dialog(context) {
          * dismiss() clears it.
          */
         private var loading: Loading? = null
+        private var timer: Disposable? = null
         @SuppressLint("CheckResult")
         fun show(context: Context) {
             // A finishing activity can no longer show a window.
@@ -37,9 +39,11 @@ class Loading(context: Context) : Dialog(context) {
                 }
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
+                loading = null
             }
-            // Dismiss automatically after 30 seconds
-            Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
+            // Dismiss automatically after 30 seconds; a later show starts the count again.
+            timer?.dispose()
+            timer = Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
                 .subscribe {
                     if (it != null && it == 30L) {
                         dismiss()
@@ -49,12 +53,12 @@ class Loading(context: Context) : Dialog(context) {
 
         fun dismiss() {
             if (loading != null) {
-                // The field is cleared only when the dialog was showing. A hidden one is kept for
-                // reuse.
+                // The field is cleared even when the dialog is no longer showing, so the next show
+                // builds one for its own screen.
                 if (loading!!.isShowing) {
                     loading!!.dismiss()
-                    loading = null
                 }
+                loading = null
             }
         }
     }

@@ -35,5 +35,6 @@ class CenterButton : AppCompatButton {
             canvas?.translate(((width - bodyWidth) / 2), (0f))
         }
         super.onDraw(canvas)
+        if (compoundDrawables[0] != null) canvas?.restore()
     }
 }

@@ -52,6 +52,11 @@ class OrderListFragmentTest {
         frames()
     }
 
+    /** Taps the "load more failed" row. */
+    private fun retryLoadMore(list: OrderListFragment) =
+        (find(list.recyclerView) { it is TextView && it.isShown && it.text == "load more failed" }!!
+            .let { v -> generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView } }).performClick()
+
     private fun statuses(list: OrderListFragment) = list.adapter.data.map { it.status to it.refund_status }
 
     @Test
@@ -90,8 +95,7 @@ class OrderListFragmentTest {
         assertEquals("http://127.0.0.1:1/api/v1/order/my?offset=10", all.nextUrl)
 
         all.nextUrl = next
-        (find(all.recyclerView) { it is TextView && it.isShown && it.text == "load more failed" }!!
-            .let { v -> generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView } }).performClick()
+        retryLoadMore(all)
         waitUntil { all.adapter.data.size == 14 }
         assertEquals(14, all.adapter.data.map { it.order_no }.distinct().size)
     }
@@ -112,6 +116,14 @@ class OrderListFragmentTest {
         frames()
         empty.performClick()
         waitUntil { list.adapter.data.size == 10 }
+
+        // Losing the network before the next page: load-more fails and can be retried.
+        connectivity.setActiveNetworkInfo(null)
+        scrollToEnd(list)
+        waitUntil { list.adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        connectivity.setActiveNetworkInfo(network)
+        retryLoadMore(list)
+        waitUntil { list.adapter.data.size == 14 }
     }
 
     @Test

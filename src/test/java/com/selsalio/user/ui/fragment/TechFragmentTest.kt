@@ -2,6 +2,7 @@ package com.selsalio.user.ui.fragment
 
 import android.Manifest
 import android.location.Location
+import android.net.ConnectivityManager
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
@@ -104,6 +105,13 @@ class TechFragmentTest {
         fragment.nextUrl = page2
         fragment.onLoadMore()
         waitUntil { fragment.adapter.data.size == 20 }
+        assertEquals(served(near().copy(limit = "20")), fragment.adapter.data.map { it.id })
+
+        // Without a network the next load-more fails too, and the list stays as it was.
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        fragment.onLoadMore()
+        waitUntil { fragment.adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
         assertEquals(served(near().copy(limit = "20")), fragment.adapter.data.map { it.id })
     }
 
