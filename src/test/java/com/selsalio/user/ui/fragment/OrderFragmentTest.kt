@@ -49,7 +49,6 @@ class OrderFragmentTest {
         return controller to controller.get().supportFragmentManager.fragments.filterIsInstance<OrderFragment>().single()
     }
 
-
     private fun title(order: OrderFragment, text: String) =
         find(order.bindingView.magicIndicator) { it is TextView && it.text == text } as TextView
 

@@ -34,7 +34,6 @@ class OrderListFragmentTest {
         AppTestSupport.login()
     }
 
-
     /** Home on the orders tab, pager on the given status tab; that tab's list once its first page is in. */
     private fun openTab(home: HomeActivity, tab: Int): OrderListFragment {
         (find(home.window.decorView) { it is TextView && it.text == "订单" }!!.parent as View).performClick()

@@ -2,8 +2,8 @@ package com.selsalio.user.ui.fragment
 
 import android.Manifest
 import android.location.Location
-import android.net.ConnectivityManager
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
@@ -105,14 +105,15 @@ class TechFragmentTest {
         fragment.nextUrl = page2
         fragment.onLoadMore()
         waitUntil { fragment.adapter.data.size == 20 }
-        assertEquals(served(near().copy(limit = "20")), fragment.adapter.data.map { it.id })
+        val twoPages = served(near().copy(limit = "20"))
+        assertEquals(twoPages, fragment.adapter.data.map { it.id })
 
         // Without a network the next load-more fails too, and the list stays as it was.
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         connectivity.setActiveNetworkInfo(null)
         fragment.onLoadMore()
         waitUntil { fragment.adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
-        assertEquals(served(near().copy(limit = "20")), fragment.adapter.data.map { it.id })
+        assertEquals(twoPages, fragment.adapter.data.map { it.id })
     }
 
     @Test

@@ -28,13 +28,17 @@ class WebSchemeFilterActivityTest {
     private fun link(url: String) =
         Robolectric.buildActivity(WebSchemeFilterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
 
+    /** The web shell on its home page, as the web splash opens it. */
+    private fun shell() =
+        Robolectric.buildActivity(ConsumerWebActivity::class.java, Intent().putExtra("url", "https://h5.app.example")).setup()
+
     @Test
     fun coldStartOpensTheWebSplashThenTheLink() {
         val filter = link("app://web?url=https://h5.app.example/order?id=1")
         assertEquals(WebSplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertTrue(filter.isFinishing)
         // The splash opens the shell on its home page; the shell then loads the waiting link.
-        val shell = Robolectric.buildActivity(ConsumerWebActivity::class.java, Intent().putExtra("url", "https://h5.app.example")).setup()
+        val shell = shell()
         assertEquals("https://h5.app.example/order?id=1", shadowOf(shell.get().bindingView.webview).lastLoadedUrl)
         assertEquals("", XQuApplication.jumpUrl)
     }
@@ -42,7 +46,7 @@ class WebSchemeFilterActivityTest {
     @Test
     fun warmStartOpensTheWebLinkInTheShell() {
         XQuApplication.isColdStart = false
-        val shell = Robolectric.buildActivity(ConsumerWebActivity::class.java, Intent().putExtra("url", "https://h5.app.example")).setup()
+        val shell = shell()
         shell.pause()
         app.clearNextStartedActivities() // the shell's notification permission request
         assertTrue(link("app://web?url=https://h5.app.example/order?id=1").isFinishing)
