@@ -27,6 +27,7 @@ import com.selsalio.user.utils.setSingleClickListener
 import com.selsalio.user.viewmodel.LocationViewModel
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.permissions.PermissionUtil
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.asFlow
@@ -57,7 +58,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
         if (isAdded && activity != null) {
             //可能存在onpause的时候fragment没有activity
             val locationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            var locationEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            val locationEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
             // Either coarse or fine permission counts as granted.
             val permissionEnable = XXPermissions.isGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     || XXPermissions.isGranted(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -105,7 +106,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
                                     }
                                 })
                     } else {
-                        PermissionUtil.goIntentSetting(this, 1102)
+                        PermissionUtil.goIntentSetting(this, PictureConfig.REQUEST_GO_SETTING)
                     }
                 } else if (!locationEnable) {
                     locationLauncher.launch(Intent().apply {
@@ -120,7 +121,7 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1102) {
+        if (requestCode == PictureConfig.REQUEST_GO_SETTING) {
             beginRequest()
         }
     }
@@ -179,17 +180,17 @@ class HomeFragment : ParentFragment<FragmentHomeBinding>(R.layout.fragment_home)
 
             // Both requests are started before either is awaited, so they overlap instead of
             // running one after the other.
-            val listasync = async {
+            val techDeferred = async {
                 Api.instance.techRecommends(requestUserList)
             }
 
-            val listasync1 = async {
+            val serviceDeferred = async {
                 Api.instance.serviceRecommends()
             }
 
             // Results are applied in a fixed order: tech list first, then services.
-            techAdapter.setNewInstance(listasync.await().data.users)
-            productListAdapter.setNewInstance(listasync1.await().data.toMutableList())
+            techAdapter.setNewInstance(techDeferred.await().data.users)
+            productListAdapter.setNewInstance(serviceDeferred.await().data.toMutableList())
         }
 
     }

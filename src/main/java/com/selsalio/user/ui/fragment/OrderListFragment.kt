@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selsalio.user.R
 import com.selsalio.user.api.Api
 import com.selsalio.user.entity.OrderListEntity
-import com.selsalio.user.entity.SimpleOrderListEntity
 import com.selsalio.user.parent.ListFragment
 import com.selsalio.user.ui.adapter.OrderListAdapter
 import com.selsalio.user.ui.decoration.MarginDecoration
@@ -76,14 +75,14 @@ class OrderListFragment : ListFragment<OrderListEntity, ViewDataBinding>() {
                     // The next-page link is stored from each response so that load-more continues
                     // from it.
                     nextUrl = it.meta.next_url
-                    (it.data as SimpleOrderListEntity).orders
+                    it.data.orders
                 }
         } else {
             return Api.instance
                 .orderList(position - 1, 20, nextUrl)
                 .map {
                     nextUrl = it.meta.next_url
-                    (it.data as SimpleOrderListEntity).orders
+                    it.data.orders
                 }
         }
     }

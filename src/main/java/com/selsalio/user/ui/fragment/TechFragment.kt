@@ -34,11 +34,11 @@ import com.lxj.xpopup.interfaces.SimpleCallback
  */
 class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.fragment_tech) {
     private var gender: Int? = null//搜索「性别」
-    private var newSortTyp: Int? = null//待确定搜索「排序」
+    private var newSortType: Int? = null//待确定搜索「排序」
     private var newDateKey: Int? = null//带确定搜索「日期key」
     private var newTimeBlock: String? = null//带确定搜索「时间段」
-    private var has_coupon: Int? = null//搜索「优惠券」
-    private var has_free_travel: Int? = null//搜索「免费车接送」
+    private var hasCoupon: Int? = null//搜索「优惠券」
+    private var hasFreeTravel: Int? = null//搜索「免费车接送」
     private var dateKey: Int? = null//搜索「日期key」
     private var timeBlock: String? = null//搜索「时间段」
     private var sortType: Int? = null//搜索「排序」
@@ -81,7 +81,7 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
         // Each location update sets the label and refreshes the list, so the request carries the
         // latest coordinates and city.
         LocationViewModel.locationCity.observe(this) { locationInfo ->
-            (bindingView as FragmentTechBinding).tvLocation.text = locationInfo?.aoiName
+            bindingView.tvLocation.text = locationInfo?.aoiName
             refreshLayout.beginRefreshing()
         }
         recyclerView.addItemDecoration(
@@ -91,34 +91,34 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
         )
         // clearCheck and similar calls report -1, which is skipped so the last real selection is
         // kept.
-        var lastCheckedId = (bindingView as FragmentTechBinding).rgT.checkedRadioButtonId
+        var lastCheckedId = bindingView.rgT.checkedRadioButtonId
         val changeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 Log.d("RadioButton", "选中的 RadioButton ID 是: $checkedId")
                 lastCheckedId = checkedId
             }
         }
-        (bindingView as FragmentTechBinding).rgT.setOnCheckedChangeListener(changeListener)
-        val count = (bindingView as FragmentTechBinding).rgT.childCount
+        bindingView.rgT.setOnCheckedChangeListener(changeListener)
+        val count = bindingView.rgT.childCount
         // A click listener is set on every child because a checked-change listener does not fire
         // when the user taps the button that is already checked. The click listener reopens the
         // popup every time.
         for (index in 0 until count) {
-            val childAt = (bindingView as FragmentTechBinding).rgT.getChildAt(index)
+            val childAt = bindingView.rgT.getChildAt(index)
             if (childAt is RadioButton) {
                 childAt.setOnClickListener {
                     // The committed sortType is passed in as the popup's starting value, not the
                     // pending one.
-                    performDialog((it as RadioButton).id, sortType)
+                    performDialog(it.id, sortType)
                 }
             }
         }
-        (bindingView as FragmentTechBinding).cbCoupon.setOnCheckedChangeListener { buttonView, isChecked ->
-            has_coupon = if (isChecked) 1 else null
+        bindingView.cbCoupon.setOnCheckedChangeListener { buttonView, isChecked ->
+            hasCoupon = if (isChecked) 1 else null
             refreshLayout.beginRefreshing()
         }
-        (bindingView as FragmentTechBinding).cbNotaxi.setOnCheckedChangeListener { buttonView, isChecked ->
-            has_free_travel = if (isChecked) 1 else null
+        bindingView.cbNotaxi.setOnCheckedChangeListener { buttonView, isChecked ->
+            hasFreeTravel = if (isChecked) 1 else null
             refreshLayout.beginRefreshing()
         }
     }
@@ -131,14 +131,14 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
         when (currentId) {
             R.id.rb_pai -> {//排序
                 XPopup.Builder(requireContext())
-                    .atView((bindingView as FragmentTechBinding).rgT)
+                    .atView(bindingView.rgT)
                     .isLightStatusBar(true)
                     .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView?) {
                             // Reloads only if the popup reported a different value. Closing
                             // without a change makes no request.
-                            if (sortType != newSortTyp) {
-                                sortType = newSortTyp
+                            if (sortType != newSortType) {
+                                sortType = newSortType
                                 refreshLayout.beginRefreshing()
                             }
                         }
@@ -150,9 +150,9 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
                             object : PaiPop.PaiCallback {
                                 // Only the label and the pending value change here. The list
                                 // reloads on dismiss.
-                                override fun onSuccess(sort_type: Int?, typeText: String) {
-                                    newSortTyp = sort_type
-                                    (bindingView as FragmentTechBinding).rbPai.text = typeText
+                                override fun onSuccess(sortType: Int?, typeText: String) {
+                                    newSortType = sortType
+                                    bindingView.rbPai.text = typeText
                                 }
 
                             }
@@ -164,7 +164,7 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
 
             R.id.rb_shai -> {//筛选
                 XPopup.Builder(requireContext())
-                    .atView((bindingView as FragmentTechBinding).rgT)
+                    .atView(bindingView.rgT)
                     .isLightStatusBar(true)
                     .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView?) {
@@ -206,7 +206,7 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
 
             R.id.rb_time -> {//时间段
                 XPopup.Builder(requireContext())
-                    .atView((bindingView as FragmentTechBinding).rgT)
+                    .atView(bindingView.rgT)
                     .isLightStatusBar(true)
                     .setPopupCallback(object : SimpleCallback() {
                         override fun onDismiss(popupView: BasePopupView?) {
@@ -261,8 +261,8 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
         requestUserList.age_max = maxAge
         requestUserList.distance_max = distance
         requestUserList.gender = gender
-        requestUserList.has_coupon = has_coupon
-        requestUserList.has_free_travel = has_free_travel
+        requestUserList.has_coupon = hasCoupon
+        requestUserList.has_free_travel = hasFreeTravel
 
         val result = Api.instance.techSearch(requestUserList, nextUrl)
         // The next-page URL from the response is stored and passed on the next call. This is how
@@ -271,7 +271,7 @@ class TechFragment : CorListFragment<UserEntity, FragmentTechBinding>(R.layout.f
         return result.data.users
     }
 
-    override fun showEmptyView(bool: Boolean, content: CharSequence, imgRes: Int) {
+    override fun showEmptyView(isShow: Boolean, content: CharSequence, imgRes: Int) {
         // Pull-down refresh stays off once the empty view is shown.
         refreshLayout.setPullDownRefreshEnable(false)
         // Existing rows are cleared first so the empty layout replaces the old list instead of

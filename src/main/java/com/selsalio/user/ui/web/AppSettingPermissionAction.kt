@@ -1,6 +1,5 @@
 package com.selsalio.user.ui.web
 
-import com.selsalio.user.databinding.ActivityWebBinding
 import com.selsalio.user.store.SharedPrefs
 import com.selsalio.user.ui.dialog.NotificationMsgPopup
 import com.hjq.permissions.OnPermissionCallback
@@ -51,11 +50,10 @@ class AppSettingPermissionAction (private val activity: ConsumerWebActivity) : (
             // refusal flag, with no reload.
             if (allGranted) {
                 // 所有权限已授予，重新加载页面
-                (activity.bindingView as ActivityWebBinding).webview.reload()
+                activity.bindingView.webview.reload()
             } else {
                 // 部分或全部权限被拒绝
-                val sharedPrefs = SharedPrefs.instance
-                sharedPrefs.refusePermission = true
+                SharedPrefs.instance.refusePermission = true
             }
         }
     }

@@ -16,7 +16,6 @@ import android.util.Base64
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
 import android.webkit.SslErrorHandler
@@ -66,6 +65,7 @@ import com.selsalio.user.utils.SystemUtils
 import com.selsalio.user.utils.ToastUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.luck.picture.lib.config.PictureConfig
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.thread.EventThread
 import com.igexin.sdk.PushManager
@@ -130,11 +130,11 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
     }
 
     override fun renderUI() {
-        val clientid = PushManager.getInstance().getClientid(this)
-        Log.i("======", "renderUI: ${clientid}")
+        val clientId = PushManager.getInstance().getClientid(this)
+        Log.i("======", "renderUI: ${clientId}")
 
-        if (clientid.isNotEmpty()) {
-            SharedPrefs.instance.clientId = clientid
+        if (clientId.isNotEmpty()) {
+            SharedPrefs.instance.clientId = clientId
         }
 
         bindingView.webview.settings.mixedContentMode =
@@ -202,9 +202,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
     }
 
     fun isNotificationEnabled(context: Context): Boolean {
-        val notificationCompat: NotificationManagerCompat = NotificationManagerCompat.from(context)
-        val areNotificationsEnabled = notificationCompat.areNotificationsEnabled()
-        return areNotificationsEnabled
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
 
@@ -218,19 +216,18 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
     }
 
     private fun goSetting() {
-        val inflate = LayoutInflater.from(this).inflate(R.layout.dialog_go_setting, null,false)
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_go_setting, null,false)
         val dialog = AlertDialog.Builder(this).create()
         dialog.setCancelable(false)
         dialog.show()
-        val window: Window? = dialog.window
-        window!!.setContentView(inflate)
+        dialog.window!!.setContentView(dialogView)
         dialog.findViewById<View>(R.id.tv_go_set).setOnClickListener {
             //跳转系统设置页面
             val intent = Intent()
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 intent.putExtra("app_package", packageName)
                 intent.putExtra("app_uid", applicationInfo.uid)
@@ -266,7 +263,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
                 uploadMessage?.onReceiveValue(arrayOf(result))
             }
             uploadMessage = null
-        } else if (requestCode == 1102) {
+        } else if (requestCode == PictureConfig.REQUEST_GO_SETTING) {
             bindingView.webview.loadUrl("https://h5.app-host.example/?time=" + System.currentTimeMillis())
         }
     }
@@ -312,7 +309,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
             try {
                 val intent: Intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(request.url.toString())
+                    request.url
                 )
                 this@ConsumerWebActivity.startActivity(intent)
             } catch (e: Exception) {
@@ -325,8 +322,8 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
             handler?.cancel()
         }
 
-        override fun onPageFinished(view: WebView?, s: String?) {
-            super.onPageFinished(view, s)
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
             if (!isDebuggable) {
                 return
             }
@@ -405,18 +402,17 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
-            title?.length
             super.onReceivedTitle(view, title)
         }
 
         override fun onJsAlert(
             view: WebView?,
-            s: String?,
+            url: String?,
             message: String?,
             result: JsResult?
         ): Boolean {
             println(message ?: "")
-            return super.onJsAlert(view, s, message, result)
+            return super.onJsAlert(view, url, message, result)
         }
     }
 
@@ -499,16 +495,16 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
                         Permission.ACCESS_FINE_LOCATION
                     )
                 ) {
-                    if (gpsEnabled == false) {
+                    if (!gpsEnabled) {
                         val intent = Intent()
                         intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
                         mAcResult.launch(intent)
                     }
                 }else {
                     if (!SharedPrefs.instance.refusePermission){
-                        val dlg: TipOpenPermissionsDialog = TipOpenPermissionsDialog.newInstance("示例应用需要开启位置权限，以便展示距离你最近的TA")
-                        dlg.setSuccessCallback(AppSettingPermissionAction(this@ConsumerWebActivity))
-                        dlg.show(supportFragmentManager, "TipOpenPermissionsDialog")
+                        val dialog: TipOpenPermissionsDialog = TipOpenPermissionsDialog.newInstance("示例应用需要开启位置权限，以便展示距离你最近的TA")
+                        dialog.setSuccessCallback(AppSettingPermissionAction(this@ConsumerWebActivity))
+                        dialog.show(supportFragmentManager, "TipOpenPermissionsDialog")
                     }else{
                         XQuApplication.goPermissionSetting()
                     }
@@ -607,7 +603,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
                     share.type = "text/plain"
                     share.putExtra(Intent.EXTRA_TEXT, content)
                     startActivity(Intent.createChooser(share, "share"))
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
@@ -616,8 +612,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
         @JavascriptInterface
         fun callNum(phoneNum: String) {
             val intent = Intent(Intent.ACTION_DIAL)
-            val data = Uri.parse("tel:$phoneNum")
-            intent.setData(data)
+            intent.data = Uri.parse("tel:$phoneNum")
             startActivity(intent)
         }
 
@@ -682,8 +677,7 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
         @JavascriptInterface
         fun openApp(packageName: String) {
             runOnUiThread {
-                val pm = packageManager
-                val intent = pm.getLaunchIntentForPackage(packageName)
+                val intent = packageManager.getLaunchIntentForPackage(packageName)
                 if (intent != null) {
                     startActivity(intent)
                 } else {
@@ -711,11 +705,11 @@ class ConsumerWebActivity : ParentActivity<ActivityWebBinding>(R.layout.activity
         }
 
         @JavascriptInterface
-        fun toast(str: String) {
+        fun toast(message: String) {
             runOnUiThread {
                 Toast.makeText(
                     this@ConsumerWebActivity,
-                    str,
+                    message,
                     Toast.LENGTH_SHORT
                 ).show()
             }

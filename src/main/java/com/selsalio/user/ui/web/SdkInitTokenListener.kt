@@ -19,12 +19,12 @@ class SdkInitTokenListener(
      * Every success callback first clears both loading indicators; code 600001 and unlisted codes
      * then do nothing.
      */
-    override fun onTokenSuccess(s: String) {
+    override fun onTokenSuccess(resultJson: String) {
         Loading.dismiss()
-        Timber.i("onTokenSuccess：$s")
+        Timber.i("onTokenSuccess：$resultJson")
         webJavaScript.umVerifyHelper.hideLoginLoading() //隐藏loading
         try {
-            val ret = UMTokenRet.fromJson(s)
+            val ret = UMTokenRet.fromJson(resultJson)
             // Code 600024 reconfigures the page and requests a token again, so this listener can
             // be called another time.
             if ("600024" == ret.code) {
@@ -50,10 +50,10 @@ class SdkInitTokenListener(
         }
     }
 
-    override fun onTokenFailed(s: String) {
+    override fun onTokenFailed(resultJson: String) {
         Loading.dismiss()
-        Log.e("UVerify====", "获取token失败：$s")
-        val ret: UMTokenRet = UMTokenRet.fromJson(s)
+        Log.e("UVerify====", "获取token失败：$resultJson")
+        val ret: UMTokenRet = UMTokenRet.fromJson(resultJson)
         // Every branch closes the page and releases the config; 700000 posts nothing, 700001 posts
         // -1, others -2.
         if (ret.code == "700000") {

@@ -20,9 +20,8 @@ class ShareTraceInstallCallback : ShareTraceInstallListener {
 
         // Nothing is stored when no parameters arrive.
         if (data.paramsData != null) {
-            val sharedPrefs = SharedPrefs.instance
             // Every "uid=" is removed, so "uid=42&x=1" stores "42&x=1".
-            sharedPrefs.shareTraceUid = data.paramsData.replace("uid=", "")
+            SharedPrefs.instance.shareTraceUid = data.paramsData.replace("uid=", "")
             Log.i("shareTrace=====", "success: $：${data.paramsData.replace("uid=", "")}")
 
         }

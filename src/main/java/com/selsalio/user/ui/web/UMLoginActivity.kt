@@ -38,12 +38,12 @@ class UMLoginActivity : ParentActivity<ActivityLoginUmBinding>(R.layout.activity
      */
     private fun sdkInit() {
         mTokenListener = object : UMTokenResultListener {
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(resultJson: String) {
                 Loading.dismiss()
-                Timber.i("onTokenSuccess：" + s)
+                Timber.i("onTokenSuccess：" + resultJson)
                 umVerifyHelper.hideLoginLoading()
                 try {
-                    val ret = UMTokenRet.fromJson(s)
+                    val ret = UMTokenRet.fromJson(resultJson)
                     if ("600024" == ret.code) {
                         mUIConfig.configAuthPage()
                         umVerifyHelper.getLoginToken(this@UMLoginActivity, 5000)
@@ -69,10 +69,10 @@ class UMLoginActivity : ParentActivity<ActivityLoginUmBinding>(R.layout.activity
                 }
             }
 
-            override fun onTokenFailed(s: String) {
+            override fun onTokenFailed(resultJson: String) {
                 Loading.dismiss()
-                Log.e("UVerify====", "获取token失败：$s")
-                val ret = UMTokenRet.fromJson(s)
+                Log.e("UVerify====", "获取token失败：$resultJson")
+                val ret = UMTokenRet.fromJson(resultJson)
                 if (ret.code == "700000") {
                     umVerifyHelper.quitLoginPage()
                     mUIConfig.release()
@@ -102,16 +102,16 @@ class UMLoginActivity : ParentActivity<ActivityLoginUmBinding>(R.layout.activity
 
         umVerifyHelper.setLoggerEnable(false)
 
-        umVerifyHelper!!
+        umVerifyHelper
             .setAuthSDKInfo("YOUR_UMVERIFY_AUTH_SDK_INFO")
         //初始化检测当前环境是否可用
-        umVerifyHelper!!.checkEnvAvailable(2)
+        umVerifyHelper.checkEnvAvailable(2)
         //设置用户操作结果回调接口Listener
-        umVerifyHelper!!.setActivityResultListener { i, i2, intent ->
+        umVerifyHelper.setActivityResultListener { i, i2, intent ->
             println("i = [" + i + "], i2 = [" + i2 + "], intent = [" + intent + "]")
         }
 
-        umVerifyHelper!!.setUIClickListener { s, context, jsonObj ->
+        umVerifyHelper.setUIClickListener { s, context, jsonObj ->
             println("s = [" + s + "], context = [" + context + "], jsonObject = [" + jsonObj + "]")
             if (s == "700002") {
                 // 解析回调携带的JSON参数，失败时使用空对象

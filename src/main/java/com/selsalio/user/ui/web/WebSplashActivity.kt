@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.selsalio.user.BuildConfig
 import com.selsalio.user.R
 import com.selsalio.user.XQuApplication
 import com.selsalio.user.databinding.ActivitySplashWebBinding
@@ -99,7 +100,7 @@ class WebSplashActivity : ParentActivity<ActivitySplashWebBinding>(
         lifecycleScope.launch {
             // 初始化SDK
             XQuApplication.initThreadSDK()
-            end = System.currentTimeMillis();
+            end = System.currentTimeMillis()
             // The wait is the elapsed init time, floored at 1500 ms. Init taking 400 ms waits 1500
             // ms more, and 2000 ms waits 2000 ms more.
             val duration = ((end - start).coerceAtLeast(1500))
@@ -145,13 +146,13 @@ class WebSplashActivity : ParentActivity<ActivitySplashWebBinding>(
                 }
 
                 // Every entry lands under filesDir/80 at its path inside the archive.
-                val newDirs = File(internalDir.absolutePath + File.separator + "80", entry.name)
-                if (newDirs.parentFile?.exists() == false) {
-                    newDirs.parentFile?.mkdirs();
+                val entryFile = File(internalDir.absolutePath + File.separator + BuildConfig.DIST_VERSION, entry.name)
+                if (entryFile.parentFile?.exists() == false) {
+                    entryFile.parentFile?.mkdirs()
                 }
 
                 if (entry.isDirectory) {
-                    newDirs.mkdirs()
+                    entryFile.mkdirs()
                     zipInputStream.closeEntry()
                     // The next entry is read here because continue skips the read at the end of
                     // the loop.
@@ -162,20 +163,20 @@ class WebSplashActivity : ParentActivity<ActivitySplashWebBinding>(
                     }
                     continue
                 }
-                FileOutputStream(newDirs).use { fos ->
-                    zipInputStream.copyTo(fos)
+                FileOutputStream(entryFile).use { output ->
+                    zipInputStream.copyTo(output)
                 }
                 zipInputStream.closeEntry()
                 zipEntry = zipInputStream.nextEntry
             }
             // Assumes the archive holds dist/index.html; the file's existence is not checked.
-            val destDir = File(
-                filesDir.absolutePath + File.separator + "80",
+            val indexFile = File(
+                filesDir.absolutePath + File.separator + BuildConfig.DIST_VERSION,
                 "dist" + File.separator + "index.html"
             )
             zipInputStream.close()
-            val path = destDir.absolutePath
-            SharedPrefs.instance.webAppVersion = "80".toInt()
+            val path = indexFile.absolutePath
+            SharedPrefs.instance.webAppVersion = BuildConfig.DIST_VERSION.toInt()
             path
         } catch (e: IOException) {
             e.printStackTrace()
