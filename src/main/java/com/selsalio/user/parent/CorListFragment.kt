@@ -170,7 +170,7 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
         }
     }
 
-    /**|
+    /**
      * 刷新时
      */
     override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
@@ -180,15 +180,14 @@ abstract class CorListFragment<M, VB : ViewDataBinding>(layoutId:Int = R.layout.
         doNet()
     }
 
-    /**|
+    /**
      * 加载更多时
      */
     override fun onLoadMore() {
         // Load-more is ignored while a pull-down refresh is running, so page is not bumped during
         // a page-1 request.
         if (refreshLayout.currentRefreshStatus != BGARefreshLayout.RefreshStatus.REFRESHING) {
-            val isNextUrlBlank = nextUrl.isNullOrEmpty()
-            if (isNextUrlBlank) {
+            if (nextUrl.isNullOrEmpty()) {
                 adapter.loadMoreModule.loadMoreEnd(false)
             } else {
                 // Page is advanced before the request; handleError rolls it back if the request

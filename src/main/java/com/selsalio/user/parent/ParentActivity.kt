@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
@@ -77,8 +76,7 @@ abstract class ParentActivity<T:ViewDataBinding>(var layoutId:Int = 0, var title
         toolbar = findViewById(R.id.tool_bar)
         if (title != null) {
             setSupportActionBar(toolbar)
-            val actionBar: ActionBar? = getSupportActionBar()
-            actionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             val textView: TextView = toolbar.findViewById(R.id.customTitle)
             textView.text = title
             toolbar.setNavigationOnClickListener {

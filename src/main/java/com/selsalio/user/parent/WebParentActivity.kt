@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
@@ -30,7 +29,7 @@ import java.lang.reflect.ParameterizedType
 abstract class WebParentActivity<T: ViewDataBinding>(var layoutId:Int=0, var title: String? =null): AppCompatActivity() {
     lateinit var bindingView:T
     private var busRegistered = false
-    lateinit var toolbar: Toolbar;
+    lateinit var toolbar: Toolbar
 
     abstract fun renderUI()
 
@@ -71,8 +70,7 @@ abstract class WebParentActivity<T: ViewDataBinding>(var layoutId:Int=0, var tit
         toolbar = findViewById(R.id.tool_bar)
         if (title != null) {
             setSupportActionBar(toolbar)
-            val actionBar: ActionBar? = getSupportActionBar()
-            actionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             val textView: TextView = toolbar.findViewById(R.id.customTitle)
             textView.text = title
@@ -129,7 +127,7 @@ abstract class WebParentActivity<T: ViewDataBinding>(var layoutId:Int=0, var tit
      */
     fun Activity.setAndroidNativeLightStatusBar(isDark:Boolean) {
         // 判断版本 30 为 Android 11 的系统版本
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = ViewCompat
                 .getWindowInsetsController(window.decorView)
             windowInsetsController?.isAppearanceLightStatusBars = isDark

@@ -3,6 +3,7 @@ package com.selsalio.user.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
@@ -14,6 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.selsalio.user.R
+import com.selsalio.user.constants.Action
 import com.selsalio.user.databinding.ActivityCaptchaBinding
 import com.selsalio.user.parent.ParentActivity
 
@@ -22,7 +24,7 @@ import com.selsalio.user.parent.ParentActivity
  */
 class CaptchaActivity : ParentActivity<ActivityCaptchaBinding>(R.layout.activity_captcha) {
     override fun renderUI() {
-        bindingView.webview.setBackgroundColor(0) // 设置背景色
+        bindingView.webview.setBackgroundColor(Color.TRANSPARENT) // 设置背景色
         bindingView.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         bindingView.webview.settings.javaScriptEnabled = true
         bindingView.webview.settings.setSupportZoom(false)
@@ -59,7 +61,7 @@ class CaptchaActivity : ParentActivity<ActivityCaptchaBinding>(R.layout.activity
         fun v1Login() {
             // Result code 99 carries no data, which lets the caller tell it apart from a solved
             // captcha.
-            setResult(99)
+            setResult(Action.CLOSE_CAPTCHA)
             finish()
         }
 

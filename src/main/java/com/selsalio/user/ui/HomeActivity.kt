@@ -104,7 +104,7 @@ class HomeActivity : ParentActivity<ActivityHomeBinding>(R.layout.activity_home,
                 // the cert dialog is not added.
                 !SystemUtils.isNotificationEnabled(this)
             }
-            .filter { _ ->
+            .filter {
                 // 页面在前台那么展示弹窗
                 XQuApplication.isForeground
                         && XQuApplication.currentActivity?.get() is HomeActivity

@@ -19,7 +19,6 @@ import com.selsalio.user.R
 import com.selsalio.user.api.Api
 import com.selsalio.user.api.ApiExtend.launchWithGlobalHandler
 import com.selsalio.user.databinding.ActivityOrderDetailBinding
-import com.selsalio.user.entity.SimpleOrderEntity
 import com.selsalio.user.parent.ParentActivity
 import com.selsalio.user.utils.DateUtils
 import com.selsalio.user.utils.UIUtils
@@ -60,7 +59,7 @@ class OrderDetailActivity : ParentActivity<ActivityOrderDetailBinding>(R.layout.
             // On a failed result nothing below runs, and the previously shown order stays on
             // screen.
             if (result.isOk()) {
-                val order = (result.data as SimpleOrderEntity).order
+                val order = result.data.order
                 //订单完成页面
                 bindingView.flOrderSuccess.visibility =
                     if (order.service_status == 7) View.VISIBLE else View.GONE
@@ -84,7 +83,7 @@ class OrderDetailActivity : ParentActivity<ActivityOrderDetailBinding>(R.layout.
                 // appending duplicates.
                 bindingView.llStepInfo.removeAllViews()
                 order.service_status_list.forEach { item ->
-                    val mTextView = TextView(bindingView.llStepInfo.context)
+                    val stepTextView = TextView(bindingView.llStepInfo.context)
 
                     // Actions 1, 3 and 5 get fixed labels that overwrite item.comment on the
                     // entity itself. Every other action keeps the comment it came with.
@@ -98,9 +97,9 @@ class OrderDetailActivity : ParentActivity<ActivityOrderDetailBinding>(R.layout.
                         else -> {  item.comment
                         }
                     }
-                    mTextView.text = item.comment+ "："+ DateUtils.parseDateOrder(item.created_on)
-                    mTextView.setTextColor(ContextCompat.getColor(mTextView.context, R.color.black))
-                    mTextView.textSize = 12f
+                    stepTextView.text = item.comment+ "："+ DateUtils.parseDateOrder(item.created_on)
+                    stepTextView.setTextColor(ContextCompat.getColor(stepTextView.context, R.color.black))
+                    stepTextView.textSize = 12f
                     val params = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -109,8 +108,8 @@ class OrderDetailActivity : ParentActivity<ActivityOrderDetailBinding>(R.layout.
                             this@OrderDetailActivity, 15f
                         ), UIUtils.dp2px(this@OrderDetailActivity, 5f), 0, 0
                     )
-                    mTextView.layoutParams = params
-                    bindingView.llStepInfo.addView(mTextView)
+                    stepTextView.layoutParams = params
+                    bindingView.llStepInfo.addView(stepTextView)
                 }
 
                 bindingView.tvTechName.text = order.tech_user.username
@@ -125,18 +124,17 @@ class OrderDetailActivity : ParentActivity<ActivityOrderDetailBinding>(R.layout.
                     .transform(RoundedCorners(UIUtils.dp2px(this@OrderDetailActivity, 11f)))
                     .into(bindingView.ivService)
                 bindingView.tvServiceName.text = order.title
-                // Amounts are divided by 100 before display, so 12345 becomes 123.45. This throws
-                // if original_price is null.
-                val new_original_price =
-                    BigDecimal(order.original_price!!).divide(BigDecimal(100))
+                // Amounts are divided by 100 before display, so 12345 becomes 123.45.
+                val originalPrice =
+                    BigDecimal(order.original_price).divide(BigDecimal(100))
                 // Two fixed decimals with half-up rounding, plus locale grouping, so 500 shows as
                 // "5.00" and 123456 as "1,234.56" in an English locale.
-                val original_pn = NumberFormat.getNumberInstance(Locale.getDefault())
-                original_pn.maximumFractionDigits = 2
-                original_pn.minimumFractionDigits = 2
-                original_pn.roundingMode = RoundingMode.HALF_UP
-                val original_pstr = original_pn.format(new_original_price)
-                bindingView.tvServicePrice.text = "¥ $original_pstr"
+                val originalFormat = NumberFormat.getNumberInstance(Locale.getDefault())
+                originalFormat.maximumFractionDigits = 2
+                originalFormat.minimumFractionDigits = 2
+                originalFormat.roundingMode = RoundingMode.HALF_UP
+                val originalPriceText = originalFormat.format(originalPrice)
+                bindingView.tvServicePrice.text = "¥ $originalPriceText"
                 bindingView.tvServiceTime.text = order.service_time.toString()+" 分钟"
 
                 // Only the first item's quantity is shown. An empty list leaves the text as it
@@ -144,61 +142,61 @@ class OrderDetailActivity : ParentActivity<ActivityOrderDetailBinding>(R.layout.
                 order.items.firstOrNull()?.let {
                     bindingView.tvServiceNumber.text = "x "+it.quantity
                 }
-                bindingView.tvOriginPrice.text = "¥ $original_pstr"
+                bindingView.tvOriginPrice.text = "¥ $originalPriceText"
 
                 bindingView.tvTaxiType.text = if(order.travel_mode==1) "技师出行费(出租车/网约车)" else "技师出行费(公共交通)"
                 // With no taxi fee, tvTaxiAmount keeps whatever text it already had.
                 if(order.taxi_fee!=null){
-                    val new_taxi_fee =
-                        BigDecimal(order.taxi_fee!!.toLong()).divide(
+                    val taxiFee =
+                        BigDecimal(order.taxi_fee).divide(
                             BigDecimal(
                                 100
                             )
                         )
 
-                    val taxi_pn =
+                    val taxiFormat =
                         NumberFormat.getNumberInstance(Locale.getDefault())
-                    taxi_pn.maximumFractionDigits = 2
-                    taxi_pn.minimumFractionDigits = 2
-                    taxi_pn.roundingMode = RoundingMode.HALF_UP
+                    taxiFormat.maximumFractionDigits = 2
+                    taxiFormat.minimumFractionDigits = 2
+                    taxiFormat.roundingMode = RoundingMode.HALF_UP
 
-                    val taxi_pstr = taxi_pn.format(new_taxi_fee)
-                    bindingView.tvTaxiAmount.text = "¥ $taxi_pstr"
+                    val taxiFeeText = taxiFormat.format(taxiFee)
+                    bindingView.tvTaxiAmount.text = "¥ $taxiFeeText"
                 }
 
 
                 // The discount row is hidden for both a null discount and a zero discount.
                 if(order.discount_price!=null && order.discount_price!=0){
-                    val new_discount_price =
-                        BigDecimal(order.discount_price!!).divide(
+                    val discountPrice =
+                        BigDecimal(order.discount_price).divide(
                             BigDecimal(
                                 100
                             )
                         )
 
-                    val discount_pn =
+                    val discountFormat =
                         NumberFormat.getNumberInstance(Locale.getDefault())
-                    discount_pn.maximumFractionDigits = 2
-                    discount_pn.minimumFractionDigits = 2
-                    discount_pn.roundingMode = RoundingMode.HALF_UP
+                    discountFormat.maximumFractionDigits = 2
+                    discountFormat.minimumFractionDigits = 2
+                    discountFormat.roundingMode = RoundingMode.HALF_UP
 
-                    val discount_pstr = discount_pn.format(new_discount_price)
+                    val discountPriceText = discountFormat.format(discountPrice)
                     bindingView.flDiscount.visibility = View.VISIBLE
-                    bindingView.tvDiscountPrice.text = "- ¥ $discount_pstr"
+                    bindingView.tvDiscountPrice.text = "- ¥ $discountPriceText"
                 }else{
                     bindingView.flDiscount.visibility = View.GONE
                 }
 
 
-                val new_total_price =
+                val totalPrice =
                     BigDecimal(order.total_price).divide(BigDecimal(100))
-                val total_pn = NumberFormat.getNumberInstance(Locale.getDefault())
-                total_pn.maximumFractionDigits = 2
-                total_pn.minimumFractionDigits = 2
-                total_pn.roundingMode = RoundingMode.HALF_UP
-                val total_pstr = total_pn.format(new_total_price)
+                val totalFormat = NumberFormat.getNumberInstance(Locale.getDefault())
+                totalFormat.maximumFractionDigits = 2
+                totalFormat.minimumFractionDigits = 2
+                totalFormat.roundingMode = RoundingMode.HALF_UP
+                val totalPriceText = totalFormat.format(totalPrice)
 
-                bindingView.tvTotalPrice.text = "实付款：¥ $total_pstr"
+                bindingView.tvTotalPrice.text = "实付款：¥ $totalPriceText"
                 bindingView.tvTechUsername.text = "技师姓名：${order.tech_user.username}"
                 bindingView.tvAddressUsername.text = "联系人："+ order.address?.user_name
                 bindingView.tvAddressPhone.text = "联系电话："+ order.address?.phone

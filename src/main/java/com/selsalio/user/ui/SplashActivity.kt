@@ -35,11 +35,10 @@ class SplashActivity : ParentActivity<ActivitySplashWebBinding>(R.layout.activit
         // Not being the task root while launched as MAIN/LAUNCHER means other activities already
         // sit below this one in the task, so this copy closes instead of running startup again.
         if (!isTaskRoot) {
-            val intent = intent
             if (intent != null) {
                 val action = intent.action
-                if (intent.hasCategory(android.content.Intent.CATEGORY_LAUNCHER) &&
-                    android.content.Intent.ACTION_MAIN == action
+                if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) &&
+                    Intent.ACTION_MAIN == action
                 ) {
                     finish()
                     return

@@ -46,10 +46,8 @@ class UVerifyLoginActivity :
             bindingView.inputLayout.visibility = View.INVISIBLE
         }
         // Without LinkMovementMethod, the URL spans set below would not respond to taps.
-        bindingView.checkbox.movementMethod = LinkMovementMethod.getInstance();
-        val text = bindingView.checkbox.text
-        val spannableString = StringUtils.parseUrlSpan(text)
-        bindingView.checkbox.text = spannableString
+        bindingView.checkbox.movementMethod = LinkMovementMethod.getInstance()
+        bindingView.checkbox.text = StringUtils.parseUrlSpan(bindingView.checkbox.text)
         bindingView.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             SharedPrefs.instance.allowProtocol = isChecked
         }

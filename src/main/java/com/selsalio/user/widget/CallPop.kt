@@ -17,8 +17,8 @@ class CallPop(context: Context, var callback: CallingCallback) :
         super.onCreate()
 
         // contentView is inflated from pop_call (see getImplLayoutId), so binding it yields a
-        // PopCallBinding, and the cast depends on that layout.
-        val binding = DataBindingUtil.bind<ViewDataBinding?>(contentView) as PopCallBinding
+        // PopCallBinding, and the binding type depends on that layout.
+        val binding = DataBindingUtil.bind<PopCallBinding>(contentView)!!
 
         binding.apply {
             ivClose.setSingleClickListener {

@@ -18,16 +18,16 @@ class PaiPop(context: Context, var pos: Int?, var callback: PaiCallback) :
             lastChecked!!.isChecked = true
         }
 
-        group.setOnCheckedChangeListener { _, checkId ->
-            val type: RadioButton? = findViewById(checkId)
+        group.setOnCheckedChangeListener { _, checkedId ->
+            val checkedButton: RadioButton? = findViewById(checkedId)
             // Picking the button already recorded as checked clears the group and reports null
             // with the default sort label.
-            if (lastChecked != null && lastChecked!!.id == checkId) {
+            if (lastChecked != null && lastChecked!!.id == checkedId) {
                 group.clearCheck()
                 lastChecked = null
                 callback.onSuccess(null, "智能排序")
             } else {
-                lastChecked = type
+                lastChecked = checkedButton
                 // The index reported is the button's position among the group's children.
                 var indexOfChild = group.indexOfChild(lastChecked)
                 callback.onSuccess(indexOfChild, "${lastChecked?.text}")

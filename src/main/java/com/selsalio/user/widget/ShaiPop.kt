@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.google.android.material.slider.RangeSlider
 import com.selsalio.user.R
+import com.selsalio.user.entity.UserEntity
 import com.selsalio.user.utils.DateUtils
 import com.selsalio.user.utils.setSingleClickListener
 import com.lxj.xpopup.impl.PartShadowPopupView
@@ -42,7 +43,7 @@ class ShaiPop(context: Context,
         super.onCreate()
         val rgSortGender=findViewById<RadioGroup>(R.id.rg_sort_gender)
         val rbMan=findViewById<RadioButton>(R.id.rb_man_tech)
-        val rbFeman=findViewById<RadioButton>(R.id.rb_feman_tech)
+        val rbFemale=findViewById<RadioButton>(R.id.rb_feman_tech)
         val rbAll=findViewById<RadioButton>(R.id.rb_all_tech)
         val rlAge=findViewById<RangeSlider>(R.id.rsl_age)
         val skbDistance=findViewById<AppCompatSeekBar>(R.id.skb_distance)
@@ -59,7 +60,7 @@ class ShaiPop(context: Context,
 
         // Age presets are computed from this year, e.g. in 2024 the 90 preset gives 29-34, the 95
         // preset 24-29 and the 00 preset 18-24.
-        val currDateYear= DateUtils.getCurrentYear()
+        val currentYear= DateUtils.getCurrentYear()
         var currentDistance: Int? = null
         var currentMinAge: Int? = null
         var currentMaxAge: Int? = null
@@ -81,7 +82,7 @@ class ShaiPop(context: Context,
 
         // 1: male, 2: female, null: all
         if (currentGender!=null) {
-            if (currentGender == 1) {
+            if (currentGender == UserEntity.GENDER_MALE) {
                 rgSortGender.check(R.id.rb_man_tech)
             } else {
                 rgSortGender.check(R.id.rb_feman_tech)
@@ -94,32 +95,32 @@ class ShaiPop(context: Context,
         // Any id other than the man or woman button, including the all button, maps to null.
         rgSortGender.setOnCheckedChangeListener { _, checkedId ->
             currentGender = when (checkedId) {
-                R.id.rb_man_tech -> 1
-                R.id.rb_feman_tech -> 2
+                R.id.rb_man_tech -> UserEntity.GENDER_MALE
+                R.id.rb_feman_tech -> UserEntity.GENDER_FEMALE
                 else -> null
             }
         }
 
         rb90.setSingleClickListener{
-            rlAge.values=listOf((currDateYear - 1995).toFloat(),
-                (currDateYear - 1990).toFloat())
-            currentMinAge=currDateYear - 1995
-            currentMaxAge=currDateYear - 1990
-            tvAge.text="${currDateYear - 1995}-${currDateYear - 1990}"
+            rlAge.values=listOf((currentYear - 1995).toFloat(),
+                (currentYear - 1990).toFloat())
+            currentMinAge=currentYear - 1995
+            currentMaxAge=currentYear - 1990
+            tvAge.text="${currentYear - 1995}-${currentYear - 1990}"
 
         }
         rb95.setSingleClickListener{
-            rlAge.values=listOf((currDateYear - 2000).toFloat(),
-                (currDateYear - 1995).toFloat())
-            currentMinAge=currDateYear - 2000
-            currentMaxAge=currDateYear - 1995
-            tvAge.text="${currDateYear - 2000}-${currDateYear - 1995}"
+            rlAge.values=listOf((currentYear - 2000).toFloat(),
+                (currentYear - 1995).toFloat())
+            currentMinAge=currentYear - 2000
+            currentMaxAge=currentYear - 1995
+            tvAge.text="${currentYear - 2000}-${currentYear - 1995}"
         }
         rb00.setSingleClickListener {
-            rlAge.values=listOf(18F, (currDateYear - 2000).toFloat())
+            rlAge.values=listOf(18F, (currentYear - 2000).toFloat())
             currentMinAge=18
-            currentMaxAge=currDateYear - 2000
-            tvAge.text="18-${currDateYear - 2000}"
+            currentMaxAge=currentYear - 2000
+            tvAge.text="18-${currentYear - 2000}"
         }
 
         // Thumb 0 is the minimum age and thumb 1 the maximum; both are truncated to whole years.

@@ -1,6 +1,7 @@
 package com.selsalio.user.widget
 
 import android.content.Context
+import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,7 @@ class TimePop(
 
     override fun onCreate() {
         super.onCreate()
-        val rgSortTop = findViewById<RadioGroup>(R.id.rg_sort_date)
+        val rgDate = findViewById<RadioGroup>(R.id.rg_sort_date)
         val rbToday = findViewById<RadioButton>(R.id.rb_today)
         val rbTomorrow = findViewById<RadioButton>(R.id.rb_tomorrow)
         val rbAfterTomorrow = findViewById<RadioButton>(R.id.rb_after_tomorrow)
@@ -62,7 +63,7 @@ class TimePop(
         }
         timeAdapter.setNewInstance(DateUtils.generateTimeBeanList().toMutableList())
         // Changing the day reloads the time list, so any picked time block is cleared.
-        rgSortTop.setOnCheckedChangeListener { _, _ ->
+        rgDate.setOnCheckedChangeListener { _, _ ->
             timeAdapter.setNewInstance(DateUtils.generateTimeBeanList().toMutableList())
         }
 
@@ -74,9 +75,9 @@ class TimePop(
         // three shown dates, also falls to the day after tomorrow.
         currentDateKey?.let { key ->
             when (simpleFormattedDatesAsInt.indexOf(key)) {
-                0 -> rgSortTop.check(R.id.rb_today)
-                1 -> rgSortTop.check(R.id.rb_tomorrow)
-                else -> rgSortTop.check(R.id.rb_after_tomorrow)
+                0 -> rgDate.check(R.id.rb_today)
+                1 -> rgDate.check(R.id.rb_tomorrow)
+                else -> rgDate.check(R.id.rb_after_tomorrow)
             }
         }
 
@@ -102,9 +103,9 @@ class TimePop(
         tvConfirm.setSingleClickListener {
             var dateValue: Int? = null // 未选择日期时为 null
             // 根据选中的日期获取对应的日期值
-            if (rgSortTop.checkedRadioButtonId != -1) {
+            if (rgDate.checkedRadioButtonId != View.NO_ID) {
                 dateValue =
-                    when (rgSortTop.checkedRadioButtonId) {
+                    when (rgDate.checkedRadioButtonId) {
                         R.id.rb_today -> simpleFormattedDatesAsInt[0]
                         R.id.rb_tomorrow -> simpleFormattedDatesAsInt[1]
                         R.id.rb_after_tomorrow -> simpleFormattedDatesAsInt[2]

@@ -68,19 +68,19 @@ class OrderListAdapter(var lifecycleOwner: LifecycleOwner) :
             binding.tvAmountCoupon.visibility = View.VISIBLE
             // Dividing by 100 always gives a terminating decimal, so this divide never throws. For
             // example, 1250 becomes 12.50.
-            val decimalOne =
-                BigDecimal(item.discount_price!!).divide(BigDecimal(100))
+            val discount =
+                BigDecimal(item.discount_price).divide(BigDecimal(100))
             // Grouping and the decimal mark follow the device locale. For example, 123456 shows as
             // "1,234.56" in an English locale. Whole-cent input needs no rounding at two digits.
-            val decimalFormatOne = NumberFormat.getNumberInstance(
+            val discountFormat = NumberFormat.getNumberInstance(
                 Locale.getDefault()
             )
-            decimalFormatOne.maximumFractionDigits = 2
-            decimalFormatOne.minimumFractionDigits = 2
-            decimalFormatOne.roundingMode = RoundingMode.HALF_UP
-            val amountCoupon = decimalFormatOne.format(decimalOne)
+            discountFormat.maximumFractionDigits = 2
+            discountFormat.minimumFractionDigits = 2
+            discountFormat.roundingMode = RoundingMode.HALF_UP
+            val discountText = discountFormat.format(discount)
             // The coupon amount is shown without a currency sign, unlike the total below.
-            binding.tvAmountCoupon.text = "$amountCoupon"
+            binding.tvAmountCoupon.text = discountText
         }else{
             binding.tvAmountSheng.visibility = View.GONE
             binding.tvAmountCoupon.visibility = View.GONE

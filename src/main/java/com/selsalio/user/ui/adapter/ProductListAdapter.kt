@@ -61,7 +61,7 @@ class ProductListAdapter :
         if (item.vip_price != null && item.vip_price != 0L){
             binding.tvVipPrice.visibility = View.VISIBLE
             binding.ivServiceVip.visibility = View.VISIBLE
-            val vipDecimal = BigDecimal(item.vip_price!!).divide(BigDecimal(100))
+            val vipDecimal = BigDecimal(item.vip_price).divide(BigDecimal(100))
             val vipDecimalFormat = NumberFormat.getNumberInstance(
                 Locale.getDefault()
             )

@@ -24,15 +24,15 @@ class TechListIndexAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layo
     }
 
     override fun convert(holder: BaseViewHolder, item: UserEntity) {
-        // The cast holds only because every row uses item_tech_index.
-        val mBind = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as ItemTechIndexBinding
-        mBind.executePendingBindings()
-        mBind.tvTechName.text = item.username
+        // The binding type holds only because every row uses item_tech_index.
+        val binding = DataBindingUtil.bind<ItemTechIndexBinding>(holder.itemView)!!
+        binding.executePendingBindings()
+        binding.tvTechName.text = item.username
         // CenterCrop runs first, then only the top two corners are rounded by 12 px. The bottom
         // corners stay square.
         Glide.with(context).load(item.avatar_url)
             .transform(
                 CenterCrop(),GranularRoundedCorners(12f, 12f, 0f, 0f))
-            .into(mBind.ivTechAvatar)
+            .into(binding.ivTechAvatar)
     }
 }

@@ -10,14 +10,13 @@ import com.selsalio.user.entity.TimeBean
 
 class TimeAdapter : BaseQuickAdapter<TimeBean, BaseViewHolder>(R.layout.item_time) {
     override fun convert(holder: BaseViewHolder, item: TimeBean) {
-        // The cast relies on every row inflating item_time.
-        val dataBind =
-            DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as ItemTimeBinding
-        dataBind.executePendingBindings()
-        dataBind.tvTime.text = item.timeStr
+        // The binding type relies on every row inflating item_time.
+        val binding = DataBindingUtil.bind<ItemTimeBinding>(holder.itemView)!!
+        binding.executePendingBindings()
+        binding.tvTime.text = item.timeStr
         // Selection is shown only through the view's selected state. A changed isSelected shows
         // once the row is bound again.
-        dataBind.tvTime.isSelected = item.isSelected
+        binding.tvTime.isSelected = item.isSelected
     }
 
 }

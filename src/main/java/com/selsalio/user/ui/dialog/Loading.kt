@@ -37,15 +37,15 @@ class Loading(context: Context) : Dialog(context) {
                 if (!loading!!.isShowing) {
                     loading!!.show()
                 }
-            } catch (ignored: Exception) {
-                ignored.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
                 loading = null
             }
             // Dismiss automatically after 30 seconds; a later show starts the count again.
             timer?.dispose()
             timer = Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
                 .subscribe {
-                    if (it != null && it == 30L) {
+                    if (it == 30L) {
                         dismiss()
                     }
                 }

@@ -11,10 +11,10 @@ import com.selsalio.user.R
 
 @SuppressLint("InflateParams")
 object PopWindowHelper {
-    fun buildMessagePopWindow(context: Context, tv: TextView) {
+    fun buildMessagePopWindow(context: Context, anchor: TextView) {
         // Inflated without a parent, so layout params on the bubble's root view are not applied.
         val contentView = LayoutInflater.from(context).inflate(R.layout.layout_message_bubble, null)
         val popWindow = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        popWindow.showAsDropDown(tv,0,0, Gravity.TOP)
+        popWindow.showAsDropDown(anchor,0,0, Gravity.TOP)
     }
 }

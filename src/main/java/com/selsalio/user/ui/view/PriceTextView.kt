@@ -29,8 +29,8 @@ class PriceTextView: AppCompatTextView {
      * Every text set here, null included, is prefixed with ¥. A null text shows ¥ alone.
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-        val str = "¥${text ?: ""}"
-        val spanString = SpannableString(str)
+        val priceText = "¥${text ?: ""}"
+        val spanString = SpannableString(priceText)
         val sizeSpan = AbsoluteSizeSpan(size)
         // Only the ¥ character gets the fixed size, and the amount keeps the view's own text size.
         spanString.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
