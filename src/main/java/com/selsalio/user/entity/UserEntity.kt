@@ -77,10 +77,6 @@ data class UserEntity constructor(
     // The companion is named CREATOR so it serves as the Parcelable.Creator and also holds the
     // shared login state.
     companion object CREATOR : Parcelable.Creator<UserEntity> {
-        /**
-         * isFemale and isMale compare against these same values as literals, so they must stay in
-         * step.
-         */
         const val GENDER_FEMALE = 2
         const val GENDER_MALE = 1
 
@@ -243,26 +239,24 @@ data class UserEntity constructor(
     }
 
     fun isFemale(): Boolean {
-        return gender == 2
+        return gender == GENDER_FEMALE
     }
 
     fun isMale(): Boolean {
-        return gender == 1
+        return gender == GENDER_MALE
     }
 
     // Keeps the date part before a space or "T". "1990-05-01 08:00:00" and "1990-05-01T08:00:00"
     // both give "1990-05-01". A null birthday is treated as "T", which splits into empty parts and
     // gives "", and an empty birthday also gives "".
     fun standardBirthday(): String {
-        val birthday = if (this.birthday != null) this.birthday!! else "T"
-        return birthday.replace(" ", "T").split("T")[0]
+        return (birthday ?: "T").replace(" ", "T").split("T")[0]
     }
 
     fun defaultHeight(): Int {
         // A height of 0 counts as unset and falls back to 160 for gender 2 and 170 for any other
         // gender. A non-zero height is returned as is.
-        val result = if (height == 0) (if (gender == 2) 160 else 170) else height
-        return result
+        return if (height == 0) (if (gender == GENDER_FEMALE) 160 else 170) else height
     }
 
     fun defaultJob(): String {
@@ -274,8 +268,7 @@ data class UserEntity constructor(
     fun defaultWeight(): Int {
         // A weight of 0 counts as unset and falls back to 45 for gender 2 and 60 for any other
         // gender.
-        val result = if (weight == 0) (if (gender == 2) 45 else 60) else weight
-        return result
+        return if (weight == 0) (if (gender == GENDER_FEMALE) 45 else 60) else weight
     }
 
     fun getNonNullHeight(): String {

@@ -17,9 +17,8 @@ object DateUtils {
         val calendar = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("MM-dd(E)", Locale.CHINA)
 
-        val id = calendar.time
         formattedDates.add(
-            "${dateFormat.format(id)}\n今天"
+            "${dateFormat.format(calendar.time)}\n今天"
         )
 
         // The same calendar is moved forward in place, so the second add lands two days after
@@ -92,11 +91,11 @@ object DateUtils {
         return if (distance < 1) {
             // If the distance is less than 1, convert to meters and round
             val meters = (distance * 1000).roundToInt()
-            "$meters" + "m"
+            "${meters}m"
         } else {
             // Otherwise, format the distance to 2 decimal places
             val formattedDistance = "%.2f".format(distance)
-            "$formattedDistance" + "km"
+            "${formattedDistance}km"
         }
     }
 
@@ -203,13 +202,13 @@ object DateUtils {
     fun parseISODateTime(dateStr: String): String {
         // Cuts off the fractional seconds and the zone suffix before parsing, as in
         // parseAgoTime(String).
-        val tmp = if (dateStr.indexOf(".") > -1) {
+        val withoutFraction = if (dateStr.indexOf(".") > -1) {
             dateStr.split(".")[0]
         } else {
             dateStr
         }
         val simpleFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-        val date = simpleFormat.parse(tmp.replace("T", " "))!!
+        val date = simpleFormat.parse(withoutFraction.replace("T", " "))!!
         val timeFormat = SimpleDateFormat("HH:mm", Locale.CHINA)
         val monthDayFormat = SimpleDateFormat("MM/dd HH:mm", Locale.CHINA)
         val fullFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA)
@@ -231,18 +230,17 @@ object DateUtils {
             return ""
         }
         // Keeps only the "yyyy-MM-dd" prefix and drops any time part.
-        val newstr = dateStr.subSequence(0, 10)
+        val datePart = dateStr.subSequence(0, 10)
         val simpleFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         // SimpleDateFormat is lenient by default, so out-of-range fields roll over instead of
         // failing. The format call then normalises the text.
-        val date = simpleFormat.parse(newstr.toString())
+        val date = simpleFormat.parse(datePart.toString())
         return simpleFormat.format(date)
     }
 
     fun today():String {
         val simpleFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-        val date = Date()
-        return simpleFormat.format(date)
+        return simpleFormat.format(Date())
     }
 
     /**
@@ -268,8 +266,7 @@ object DateUtils {
             return Date()
         }
         val simpleFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-        val date = simpleFormat.parse(dateStr)!!
-        return date
+        return simpleFormat.parse(dateStr)!!
     }
 
     fun formatDate(date: Date): String {
@@ -282,15 +279,15 @@ object DateUtils {
             val todayCal = Calendar.getInstance()
             todayCal.time = Date()
 
-            val cal2 = Calendar.getInstance()
-            cal2.time = parseDate(birthday)
+            val birthCal = Calendar.getInstance()
+            birthCal.time = parseDate(birthday)
             // A birthday in the future gives age 0.
-            if (cal2.after(todayCal)) {
+            if (birthCal.after(todayCal)) {
                 return 0
             }
-            var age = todayCal.get(Calendar.YEAR) - cal2.get(Calendar.YEAR)
+            var age = todayCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR)
             // One year less while this year's birthday is still ahead.
-            if (todayCal.get(Calendar.DAY_OF_YEAR) < cal2.get(Calendar.DAY_OF_YEAR)) {
+            if (todayCal.get(Calendar.DAY_OF_YEAR) < birthCal.get(Calendar.DAY_OF_YEAR)) {
                 age--
             }
             return age

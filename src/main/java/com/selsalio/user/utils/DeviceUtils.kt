@@ -18,11 +18,11 @@ object DeviceUtils {
         var uniqueId = SharedPrefs.instance.uuid
 
         if (uniqueId.isEmpty()) {
-            val id = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            val androidId = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             // ANDROID_ID is hashed, then concatenated with 32 random hex characters and hashed
             // again.
-            uniqueId = MD5Utils.getMd5Hex((id.toByteArray())) + getUUID()
-            uniqueId = MD5Utils.getMd5Hex((uniqueId.toByteArray()))
+            uniqueId = MD5Utils.getMd5Hex(androidId.toByteArray()) + getUUID()
+            uniqueId = MD5Utils.getMd5Hex(uniqueId.toByteArray())
             SharedPrefs.instance.uuid = uniqueId
         }
 
@@ -50,17 +50,17 @@ object DeviceUtils {
                     // an exception returns null.
                     val macBytes = nif.hardwareAddress ?: return ""
 
-                    val res1 = StringBuilder()
+                    val mac = StringBuilder()
                     for (b in macBytes) {
                         // Each byte becomes two uppercase hex digits, so -1 prints as "FF". The
                         // trailing colon is removed below.
-                        res1.append(String.format("%02X:", b))
+                        mac.append(String.format("%02X:", b))
                     }
 
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (mac.isNotEmpty()) {
+                        mac.deleteCharAt(mac.length - 1)
                     }
-                    return res1.toString()
+                    return mac.toString()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

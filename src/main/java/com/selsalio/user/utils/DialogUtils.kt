@@ -44,13 +44,13 @@ object DialogUtils {
      */
     fun showPayFailDialog(context: Context) {
         val view = View.inflate(context, R.layout.dialog_pay_fail, null)
-        val create = AlertDialog.Builder(context).setCancelable(true).setView(view).create()
+        val dialog = AlertDialog.Builder(context).setCancelable(true).setView(view).create()
         view.findViewById<TextView>(R.id.tv_close_pay).setSingleClickListener {
             // Checking isShowing makes a repeat tap, or a tap after the dialog was cancelled, do
             // nothing.
-            if(create.isShowing) create.dismiss()
+            if(dialog.isShowing) dialog.dismiss()
         }
-        try{create.show()}catch (e:Exception){e.printStackTrace()}
+        try{dialog.show()}catch (e:Exception){e.printStackTrace()}
     }
 
     /**
@@ -73,8 +73,8 @@ object DialogUtils {
             .setCancelable(cancelable)
             .setTitle(title)
             .setMessage(StringUtils.parseUrlSpan(Html.fromHtml(message.toString())))
-            .setNegativeButton(negativeText) { dialog1, i -> negativeClickListener?.onClick(dialog1, i) }
-            .setPositiveButton(positiveText) { dialog, i -> positiveClickListener?.onClick(dialog, i) }
+            .setNegativeButton(negativeText) { dialog, which -> negativeClickListener?.onClick(dialog, which) }
+            .setPositiveButton(positiveText) { dialog, which -> positiveClickListener?.onClick(dialog, which) }
             .create()
         try{ alertDialog.show()}catch (e:Exception){e.printStackTrace()}
         // This has to run after show(), because the message TextView is looked up only then. If
@@ -132,7 +132,7 @@ object DialogUtils {
             .setCancelable(cancelable)
             .setTitle(title)
             .setMessage(StringUtils.parseUrlSpan(Html.fromHtml(message.toString())))
-            .setPositiveButton(positiveText) { dialog, i -> positiveClickListener?.onClick(dialog, i) }
+            .setPositiveButton(positiveText) { dialog, which -> positiveClickListener?.onClick(dialog, which) }
             .create()
         try{ alertDialog.show()}catch (e:Exception){e.printStackTrace()}
         alertDialog.findViewById<TextView>(android.R.id.message)?.apply {
@@ -159,8 +159,8 @@ object DialogUtils {
             .setCancelable(cancelable)
             .setTitle(title)
             .setView(view)
-            .setNegativeButton(negativeText) { dialog1, i -> negativeClickListener?.onClick(dialog1, i) }
-            .setPositiveButton(positiveText) { dialog, i -> positiveClickListener?.onClick(dialog, i) }
+            .setNegativeButton(negativeText) { dialog, which -> negativeClickListener?.onClick(dialog, which) }
+            .setPositiveButton(positiveText) { dialog, which -> positiveClickListener?.onClick(dialog, which) }
             .create()
         try{alertDialog.show()}catch (e:Exception){e.printStackTrace()}
 

@@ -1,5 +1,6 @@
 package com.selsalio.user.utils
 
+import android.graphics.Color
 import android.graphics.Typeface
 import androidx.fragment.app.FragmentActivity
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
@@ -19,7 +20,7 @@ object PickerUtils {
         val startDate = Calendar.getInstance(Locale.CHINA)
         val endDate = Calendar.getInstance()
         // Calendar months are 0-based, so the range starts on February 1, 1950.
-        startDate.set(1950, 1, 1)
+        startDate.set(1950, Calendar.FEBRUARY, 1)
         // 得到系统的年份
         val endYear = endDate[Calendar.YEAR]
         // 结束年份为 18 年前
@@ -39,7 +40,7 @@ object PickerUtils {
             .setLineSpacingMultiplier(2.2f)
             .setOutSideColor(-0x50000000)
             .setTextColorCenter(-0xdededf)
-            .setTextColorOut(-0xbbbbbc)
+            .setTextColorOut(Color.DKGRAY)
             .setContentTextSize(22)
             .isAlphaGradient(true)
             .setItemVisibleCount(6)
@@ -47,8 +48,8 @@ object PickerUtils {
             .setDividerColor(-0xf0f10)
             .setCancelText("取消")
             .setSubmitText("确定")
-            .setSubmitColor(-0x1000000)
-            .setCancelColor(-0x1000000)
+            .setSubmitColor(Color.BLACK)
+            .setCancelColor(Color.BLACK)
             .setTitleBgColor(-0x111112)
             .setBgColor(-0x111112)
             .setDate(selectedDate)
@@ -69,7 +70,7 @@ object PickerUtils {
             .setLineSpacingMultiplier(2.2f)
             .setOutSideColor(-0x50000000)
             .setTextColorCenter(-0xdededf)
-            .setTextColorOut(-0xbbbbbc)
+            .setTextColorOut(Color.DKGRAY)
             .setContentTextSize(22)
             .isAlphaGradient(true)
             .setItemVisibleCount(6)
@@ -77,8 +78,8 @@ object PickerUtils {
             .setDividerColor(-0xf0f10)
             .setCancelText("取消")
             .setSubmitText("确定")
-            .setSubmitColor(-0x1000000)
-            .setCancelColor(-0x1000000)
+            .setSubmitColor(Color.BLACK)
+            .setCancelColor(Color.BLACK)
             .setTitleBgColor(-0x111112)
             .setBgColor(-0x111112)
             .setTypeface(Typeface.DEFAULT)

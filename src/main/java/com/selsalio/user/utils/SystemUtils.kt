@@ -41,11 +41,11 @@ object SystemUtils {
             if (vib.hasAmplitudeControl()) {
                 vib.vibrate(VibrationEffect.createOneShot(duration,amplitude), AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM).build());
+                    .setUsage(AudioAttributes.USAGE_ALARM).build())
             } else {
                 vib.vibrate(VibrationEffect.createOneShot(duration,amplitude), AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM).build());
+                    .setUsage(AudioAttributes.USAGE_ALARM).build())
             }
         }else{
             vib.vibrate(duration)
@@ -79,10 +79,10 @@ object SystemUtils {
             return formatter.format(Date())
         }else{
             val calendar = Calendar.getInstance()
-            year = calendar[Calendar.YEAR].toString()+""
+            year = calendar[Calendar.YEAR].toString()
             // Calendar.MONTH 从0开始
-            month = (calendar[Calendar.MONTH] + 1).toString()+""
-            day = calendar[Calendar.DAY_OF_MONTH].toString()+""
+            month = (calendar[Calendar.MONTH] + 1).toString()
+            day = calendar[Calendar.DAY_OF_MONTH].toString()
             return "${year}-${month}-${day}"
         }
     }
@@ -91,8 +91,7 @@ object SystemUtils {
     fun isIgnoringBatteryOptimizations():Boolean{
         val pm = XQuApplication.application.getSystemService(Context.POWER_SERVICE) as PowerManager
         // Checks the literal package name given here.
-        val hasIgnored = pm.isIgnoringBatteryOptimizations("com.selsalio.user")
-        return hasIgnored
+        return pm.isIgnoringBatteryOptimizations("com.selsalio.user")
     }
 
     //判断app是否已安装
@@ -173,6 +172,6 @@ object SystemUtils {
         }else{
             Base64.encodeToString(jsonData.toByteArray(),Base64.NO_WRAP)
         }
-        return base64Data.toString()
+        return base64Data
     }
 }

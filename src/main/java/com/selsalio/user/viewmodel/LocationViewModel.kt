@@ -185,7 +185,7 @@ class LocationViewModel : ViewModel() {
                             "GPS",
                             accuracy = location.accuracy,
                             timestamp = System.currentTimeMillis(),
-                            is_final = true, 2
+                            is_final = true, retry_count = 2
                         ))
                     }
                     // Returning true completes the chain after the first location, which cancels

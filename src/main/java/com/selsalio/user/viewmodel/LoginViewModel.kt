@@ -66,8 +66,7 @@ class LoginViewModel : ViewModel() {
                 // If the config request fails, the previously stored settings stay in place and
                 // login still proceeds.
                 if (configRes.isOk()) {
-                    val data = configRes.data;
-                    applyConfig(data!!)
+                    applyConfig(configRes.data!!)
                 }
                 // Home opens only when the stored user counts as logged in; otherwise the user
                 // stays on this screen.
@@ -123,7 +122,7 @@ class LoginViewModel : ViewModel() {
             Constants.layUrl,
             Constants.privacyUrl
         )
-        val result1 = withContext(Dispatchers.Main) {
+        val agreed = withContext(Dispatchers.Main) {
             // Dialog callbacks run on the main thread; this suspends until one of them fires: the
             // first resumes true, the second false.
             suspendCancellableCoroutine<Boolean> { continuation ->
@@ -145,19 +144,19 @@ class LoginViewModel : ViewModel() {
         }
         // Accepting the first dialog ends here; otherwise a second confirmation is shown before
         // consent is refused.
-        if (result1) {
+        if (agreed) {
             return true
         }
-        val tips2 = String.format(
+        val confirmTips = String.format(
             context.getString(R.string.login_tip2),
             Constants.layUrl, Constants.privacyUrl
         )
-        val result2 = withContext(Dispatchers.Main) {
+        return withContext(Dispatchers.Main) {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 DialogUtils.show(
                     context,
                     "确认提示",
-                    tips2,
+                    confirmTips,
                     "退出应用",
                     "同意并继续",
                     false,
@@ -173,11 +172,10 @@ class LoginViewModel : ViewModel() {
 
             }
         }
-        return result2;
     }
 
     private fun goHome(activity: FragmentActivity, inviteCode: String?) {
-        activity.startActivity(HomeActivity::class.java);
-        XQuApplication.finishAllActivity();
+        activity.startActivity(HomeActivity::class.java)
+        XQuApplication.finishAllActivity()
     }
 }

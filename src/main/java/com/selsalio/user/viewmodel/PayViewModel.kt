@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.selsalio.user.XQuApplication
+import com.selsalio.user.constants.Action
 import com.selsalio.user.entity.OrderEntity
 import com.selsalio.user.entity.WePayReq
 import com.selsalio.user.ui.dialog.Loading
@@ -55,7 +56,7 @@ class PayViewModel : ViewModel() {
                         ToastUtils.show("安装了微信App才能使用微信支付")
                     }
                     LocalBroadcastManager.getInstance(context).sendBroadcast(
-                        Intent("com.selsalio.user.CLOSE_PAY")
+                        Intent(Action.CLOSE_PAY)
                     )
                     Loading.dismiss()
                     return
