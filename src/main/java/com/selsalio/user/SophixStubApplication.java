@@ -25,7 +25,7 @@ public class SophixStubApplication extends SophixApplication {
     //此处填上您在申请的appId-secret-rsa
     private static final String idSecret = "YOUR_ID_SECRET";
     private static final String appSecret = "YOUR_APP_SECRET";
-    private static final String rasSecret = "YOUR_RSA_SECRET";
+    private static final String rsaSecret = "YOUR_RSA_SECRET";
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -50,7 +50,7 @@ public class SophixStubApplication extends SophixApplication {
         instance.setContext(this)
                 .setUsingEnhance(true)
                 .setAppVersion(appVersion)
-                .setSecretMetaData(idSecret, appSecret, rasSecret)
+                .setSecretMetaData(idSecret, appSecret, rsaSecret)
                 .setEnableDebug(false)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {

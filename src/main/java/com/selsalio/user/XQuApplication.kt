@@ -71,7 +71,7 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
         super.onCreate()
         // This is set first so that companion helpers that use application work from here on.
         application = this
-        parseRxError()
+        installErrorHandlers()
         // Pre-init only. Full init waits for initThreadSDK, after the policy grant is submitted.
         UMConfigure.preInit(
             this,
@@ -120,7 +120,7 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
     }
 
 
-    private var lastClickTime = 0L;
+    private var lastClickTime = 0L
 
     /**
      * 距上次调用不足 duration 毫秒时返回 true.
@@ -160,7 +160,7 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
      * Installs both app-wide error sinks: the coroutine handler kept in globalExceptionHandler and
      * the RxJava fallback handler. Both map the same exception types to the same toasts.
      */
-    private fun parseRxError() {
+    private fun installErrorHandlers() {
         //添加协程异常处理器
         globalExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             // This may run on a background thread, so every toast is posted to mainHandler.
@@ -291,7 +291,7 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
                 // A new dialog is skipped within 3 s of the last one shown (visitTimeMillis) or
                 // while one is still being prepared.
                 if (System.currentTimeMillis() - visitTimeMillis < (3 * 1000) || waitNotify) return
-                if (activity == null || activity !is FragmentActivity || isDialogVisible) return
+                if (activity !is FragmentActivity || isDialogVisible) return
                 waitNotify = true
                 // The stored list holds comma-separated "userId-notifyId" keys, for example
                 // "42-7", for notices already seen.
@@ -301,8 +301,8 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
                 Observable.just(entity)
                     .subscribeOn(Schedulers.io())
                     .map {
-                        val flag = ids.contains(UserEntity.instance.id.toString() + "-" + it.id)
-                        if (!flag) {
+                        val alreadySeen = ids.contains(UserEntity.instance.id + "-" + it.id)
+                        if (!alreadySeen) {
                             if (!it.image_url.isNullOrEmpty()) {
                                 // This blocks the io thread until the image is cached, so the
                                 // dialog opens with its image ready.
@@ -377,8 +377,8 @@ class XQuApplication : Application(), Application.ActivityLifecycleCallbacks, Ca
                 // from initBugly also skips DeviceIdentifier.register.
                 initBugly()
                 DeviceIdentifier.register(application)
-            } catch (ignored: Exception) {
-                ignored.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             UMConfigure.submitPolicyGrantResult(application, true)
             UMConfigure.init(

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.selsalio.user.utils.UIUtils
 import com.selsalio.user.utils.glide.ImageLoader
-import kotlin.jvm.JvmStatic
 
 class ExtendBindingAdapter {
 

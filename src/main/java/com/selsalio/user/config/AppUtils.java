@@ -30,25 +30,21 @@ public class AppUtils {
     }
 
     public static int getPhoneWidthPixels(Context context) {
-        int width;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if (windowManager != null) {
             windowManager.getDefaultDisplay().getMetrics(dm);
         }
         // This stays 0 when no window manager is returned, since dm is never filled.
-        width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public static int getPhoneHeightPixels(Context context){
-        int height;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if(windowManager!=null) {
             windowManager.getDefaultDisplay().getMetrics(dm);
         }
-        height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 }

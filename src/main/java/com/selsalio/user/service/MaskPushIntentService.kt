@@ -41,7 +41,7 @@ class MaskPushIntentService : GTIntentService() {
 
     override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage?) {
         try {
-            val mNotificationManagerCompat = NotificationManagerCompat.from(this@MaskPushIntentService)
+            val notificationManager = NotificationManagerCompat.from(this@MaskPushIntentService)
             val defaultSoundUri: Uri = "android.resource://${packageName}/${R.raw.push}".toUri()
             val channelId = "com.selsalio.user.message"
             // The channel holds the sound and high importance. On Android versions that use
@@ -49,12 +49,12 @@ class MaskPushIntentService : GTIntentService() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
                 val channel = NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_HIGH).setName("消息").setSound(defaultSoundUri, audioAttributes).build()
-                mNotificationManagerCompat.createNotificationChannel(channel)
+                notificationManager.createNotificationChannel(channel)
             }
             val launcherIntent = this@MaskPushIntentService.packageManager.getLaunchIntentForPackage("com.selsalio.user")
             // From API 31 a PendingIntent must state its mutability. Every notification uses
             // request code 0, so they all share one launcher PendingIntent.
-            val flag = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             val contentIntent = PendingIntent.getActivity(this@MaskPushIntentService, 0, launcherIntent, flag)
             // The payload must be JSON. A null message or malformed JSON lands in the catch, and
             // nothing is shown. Missing "title" or "content" keys give empty text.
@@ -62,7 +62,7 @@ class MaskPushIntentService : GTIntentService() {
             val info = JSONObject(payload)
             val notification = NotificationCompat.Builder(this@MaskPushIntentService, channelId).setContentTitle(info.optString("title")).setContentText(info.optString("content")).setAutoCancel(true).setWhen(System.currentTimeMillis()).setSound(defaultSoundUri).setSmallIcon(R.mipmap.ic_notification).setContentIntent(contentIntent).setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_notification_large)).build()
 
-            mNotificationManagerCompat.notify(notifyId++, notification)
+            notificationManager.notify(notifyId++, notification)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -291,7 +291,7 @@ class SharedPrefs private constructor() {
 
     var birthday: String
         get() = singleton.getString(BIRTHDAY, "")!!
-        set(name) = singleton.edit().putString(BIRTHDAY, name).apply()
+        set(value) = singleton.edit().putString(BIRTHDAY, value).apply()
 
     var avatar: String
         get() = singleton.getString(AVATAR, "")!!

@@ -24,8 +24,7 @@ class WebSchemeFilterActivity : androidx.fragment.app.FragmentActivity() {
     }
 
     private fun openInBrowser(url: String){
-        val intentUri = android.net.Uri.parse(url)
-        startActivity(Intent(Intent.ACTION_VIEW, intentUri))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     /**

@@ -63,8 +63,7 @@ class WebSplashActivity : ParentActivity<ActivitySplashWebBinding>(
     override fun renderUI() {
         // 非任务根且由桌面图标启动时直接结束
         if (!isTaskRoot) {
-            val mainIntent = getIntent()
-            if (mainIntent != null && mainIntent.action == Intent.ACTION_MAIN
+            if (intent != null && intent.action == Intent.ACTION_MAIN
                 && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
             ) {
                 finish()
