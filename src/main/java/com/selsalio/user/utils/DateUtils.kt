@@ -189,7 +189,7 @@ object DateUtils {
 
         // Determine which format to use based on the date comparison
         return when {
-            now.year == date.year && now.month == date.month && now.date == date.date -> timeFormat.format(date)
+            inDays(date, 0) -> timeFormat.format(date)
             now.year == date.year -> monthDayFormat.format(date)
             else -> fullFormat.format(date)
         }
@@ -218,7 +218,7 @@ object DateUtils {
 
         // Determine which format to use based on the date comparison
         return when {
-            now.year == date.year && now.month == date.month && now.date == date.date -> timeFormat.format(date)
+            inDays(date, 0) -> timeFormat.format(date)
             now.year == date.year -> monthDayFormat.format(date)
             else -> fullFormat.format(date)
         }
